@@ -1,0 +1,45 @@
+package com.ibm.bpm.db.config.resources;
+
+import java.util.ListResourceBundle;
+
+public class BpmDbPIIMessages extends ListResourceBundle {
+
+	public Object[][] getContents() {
+		return resources;
+	}
+
+    private static final Object[][] resources = {
+    	
+    	// Common Messages
+    	{"LISTAUTHALIAS_FAILED", "BPMDB0102E: Querying the authentication alias {0} failed. Reason {1}."},
+    	{"UPDATEDATASOURCE_FAILED", "BPMDB0104E: Updating the data source {0} failed. Reason {1}."},
+    	{"CREATEAUTHALIAS_FAILED", "BPMDB0100E: Creating the authentication alias {0} failed. Reason {1}."},
+    	{"UPDATEAUTHALIAS_FAILED", "BPMDB0101E: Updating the authentication alias {0} failed. Reason {1}."},
+    	{"LISTDATASOURCE_FAILED", "BPMDB0105E: Querying the data source {0} failed. Reason {1}."},
+    	{"CREATEDATASOURCE_FAILED", "BPMDB0103E: Creating the data source {0} failed. Reason {1}."},
+    	{"CREATETABLE_INST_NO_SCHEMA", "BPMDB0107I: Locate the database scripts for your database type in the directory {0}  (Note: The scripts might be generated ONLY after the deployment environment is generated). Run the scripts on the database host {1} to create the tables for the database {2}."},
+    	{"CREATETABLE_INST_WITH_SCHEMA", "BPMDB0106I: Locate the database scripts for your database type in the directory {0}  (Note: The scripts might be generated ONLY after the deployment environment is generated). Run the scripts on the database host {1} to create the tables for the database {2} and schema {3}."},
+    	{"CREATETABLE_INST_ME_1", "BPMDB0108I: Open a command prompt and navigate to the directory where the data store database scripts should be generated."},
+    	{"CREATETABLE_INST_ME_2", "BPMDB0109I: Run the sibDDLGenerator or DbDesignGenerator to generate the scripts for the database {0} and schema {1}."},
+    	{"CREATETABLE_INST_ME_3", "BPMDB0110I: Run the generated scripts on the database host {0}."},
+    	
+    	{"BOOTSTRAP_MANUAL_STEP", "BPMDB0111I: Run the bootstrapProcessServerData utility from the command line. The utility is found in the Deployment manager profile directory {0}."},
+    	    	
+    	// Database design tool messages
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR1", "BPMDB0001E: Wrong arguments passed to the database design tool. "},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR2", "BPMDB0002E: Usage error! argument not supported."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR3", "BPMDB0003E: Unexpected error occurred."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR4", "BPMDB0004E: The specified database design file {0} is NOT found or is NOT a file."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR5", "BPMDB0005E: Failed to generate database scripts from file {0}."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR6", "BPMDB0006E: The specified database design file {0} is NOT found or is NOT a file."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR7", "BPMDB0007E: Required argument is not specified. "},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR8", "BPMDB0008E: Unexpected error happening while loading the database specs. "},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR9", "BPMDB0009E: Failed to load the database design file."},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR10", "BPMDB0010E: Problem encountered in loading database design {0}; skipping it. Error: {1}"},
+        {"BPMDB.DBDESIGN.EXCEPTIONSTR11", "BPMDB0011E: The database provider key {0} is invalid or incompatible with database type key {1}"},
+        {"BPMDB.LoadDbDesignErrors", "BPMDB0012E: The database design cannot be imported as it contains error(s)."},
+        
+        {"BPMDB.LoadDbDesignFailure", "BPMDB0013E: The database design cannot be imported due to error : {0}"},
+        
+    };
+}

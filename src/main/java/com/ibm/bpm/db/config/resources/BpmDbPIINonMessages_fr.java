@@ -1,0 +1,121 @@
+package com.ibm.bpm.db.config.resources;
+
+import java.util.ListResourceBundle;
+
+public class BpmDbPIINonMessages_fr extends ListResourceBundle
+{
+  public Object[][] getContents()
+  {
+    return resources;
+  }
+
+  static private final Object[][] resources = {
+    { "BPMDB.DBDESIGN.INFOSTR1"             ,"ex\u00e9cution de DbDesignGenerator en mode interactif..." },
+    { "BPMDB.DBDESIGN.HELPSTR1"             ,"syntaxe : DbDesignGenerator [options]" },
+    { "BPMDB.DBDESIGN.HELPSTR2"             ,"cr\u00e9er la conception de la base de donn\u00e9es \u00e0 partir d'un mod\u00e8le de conception de base ou de sp\u00e9cifications de base de donn\u00e9es. Sans option, la commande s'ex\u00e9cute de fa\u00e7on interactive." },
+    { "BPMDB.DBDESIGN.INFOSTR2"             ,"Entrez 'q' pour quitter sans sauvegarder ; '-' pour le menu pr\u00e9c\u00e9dent ou '?' pour afficher l'aide \u00e0 tout moment." },
+    { "BPMDB.DBDESIGN.HELPSTR4"             ,"affiche les informations d'aide." },
+    { "BPMDB.DBDESIGN.INFOSTR3"             ,"Pour accepter les valeurs fournies par d\u00e9faut, appuyez sur la touche 'Entr\u00e9e'." },
+    { "BPMDB.DBDESIGN.INFOSTR4"             ,"ex\u00e9cution de DbDesignGenerator en mode g\u00e9n\u00e9ration..." },
+    { "BPMDB.DBDESIGN.HELPSTR5"             ,"Nom_fichier_de_conception_base_de_donn\u00e9es" },
+    { "BPMDB.DBDESIGN.HELPSTR6"             ,"\u00e9diter le fichier de conception de base de donn\u00e9es sp\u00e9cifi\u00e9 (par ex., *.dbDesign, *.properties)." },
+    { "BPMDB.DBDESIGN.INFOSTR5"             ,"ex\u00e9cution de DbDesignGenerator en mode \u00e9dition..." },
+    { "BPMDB.DBDESIGN.HELPSTR7"             ,"fichier_conception_base_de_donn\u00e9es | r\u00e9pertoire_sortie_scripts_base_de_donn\u00e9es" },
+    { "BPMDB.DBDESIGN.HELPSTR8"             ,"lorsqu'un fichier_conception_base est indiqu\u00e9, la validation s'effectue sur ce fichier d'apr\u00e8s les sp\u00e9cifications de la base de donn\u00e9es. Lorsqu'un r\u00e9p_sortie_scripts_base est indiqu\u00e9, les scripts de la base contenus dans le r\u00e9pertoire sp\u00e9cifi\u00e9 sont valid\u00e9s. A l'heure actuelle, seuls les scripts g\u00e9n\u00e9r\u00e9s \u00e0 partir du g\u00e9n\u00e9rateur DDL peuvent \u00eatre valid\u00e9s." },
+    { "BPMDB.DBDESIGN.INFOSTR6"             ,"ex\u00e9cution de DbDesignGenerator en mode validation..." },
+    { "BPMDB.DBDESIGN.HELPSTR9"             ,"fichier_conception_base_de_donn\u00e9es [-d r\u00e9pertoire_sortie] [fichier_2_conception_base_de_donn\u00e9es] [-d r\u00e9pertoire_sortie_2] ... [fichierN_conception_base] [-d r\u00e9pN_sortie]" },
+    { "BPMDB.DBDESIGN.INFOSTR7"             ,"l'op\u00e9ration s'est termin\u00e9e avec des avertissement : " }, // [warning]
+    { "BPMDB.DBDESIGN.HELPSTR10"            ,"g\u00e9n\u00e9rer les scripts de base de donn\u00e9es \u00e0 partir des fichiers de conception sp\u00e9cifi\u00e9s en mode de traitement par lots. Les scripts g\u00e9n\u00e9r\u00e9s sont plac\u00e9s dans les r\u00e9pertoires de sortie correspondants ou aux emplacements par d\u00e9faut si les r\u00e9pertoires de sortie sont absents." },
+    { "BPMDB.DBDESIGN.INFOSTR8"             ,"l'op\u00e9ration s'est termin\u00e9e avec des erreurs : " },
+    { "BPMDB.DBDESIGN.INFOSTR9"             ,"Sortie imminente, au revoir." },
+    { "BPMDB.DBDESIGN.INFOSTR10"            ,"g\u00e9n\u00e9ration de scripts de base de donn\u00e9es \u00e0 partir de" },
+    { "BPMDB.DBDESIGN.INFOSTR11"            ,"Cr\u00e9er une conception de la base pour le profil Autonome ou l'environnement de d\u00e9ploiement" },
+    { "BPMDB.DBDESIGN.INFOSTR12"            ,"Cr\u00e9er une conception de base de donn\u00e9es pour un seul composant" },
+    { "BPMDB.DBDESIGN.INFOSTR13"            ,"Modifier une conception de base de donn\u00e9es existante" },
+    { "BPMDB.DBDESIGN.INFOSTR14"            ,"G\u00e9n\u00e9rer des scripts de base de donn\u00e9es \u00e0 partir d'une conception de base de donn\u00e9es" },
+    { "BPMDB.DBDESIGN.INFOSTR15"            ,"quitter [q]" },
+    { "BPMDB.DBDESIGN.INFOSTR16"            ,"Entrez le fichier de conception de la base de donn\u00e9es :" },
+    { "BPMDB.DBDESIGN.INFOSTR17"            ,"[info] merci, op\u00e9ration termin\u00e9e..." },// [info]
+    { "BPMDB.DBDESIGN.INFOSTR18"            ,"g\u00e9n\u00e9rer des scripts de base de donn\u00e9es ? (o/n) [valeur par d\u00e9faut = o] :" },
+    { "BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES" ,"o" },
+    { "BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"  ,"n" },
+    { "BPMDB.DBDESIGN.INFOSTR19"            ,"\u00e9chec de la g\u00e9n\u00e9ration de scripts de base de donn\u00e9es pour [{0}] en raison de" },
+    { "BPMDB.DBDESIGN.INFOSTR20"            ,"Entrez le r\u00e9pertoire de sortie" },
+    { "BPMDB.DBDESIGN.INFOSTR21"            ,"[valeur par d\u00e9faut ={0}] :" },
+    { "BPMDB.DBDESIGN.INFOSTR22"            ,"Les scripts ont \u00e9t\u00e9 g\u00e9n\u00e9r\u00e9s dans" },
+    { "BPMDB.DBDESIGN.INFOSTR23"            ,"incidents potentiels d\u00e9tect\u00e9s dans les scripts. Il s'agit de " },
+    { "BPMDB.DBDESIGN.INFOSTR24"            ,"La conception de la base de donn\u00e9es a \u00e9t\u00e9 g\u00e9n\u00e9r\u00e9e dans " },
+    { "BPMDB.DBDESIGN.INFOSTR25"            ,"[infos] " }, // [info]
+    { "BPMDB.DBDESIGN.INFOSTR26"            ,"[statut] " }, // [status]
+    { "BPMDB.DBDESIGN.INFOSTR27"            ,"[avertissement] " }, // [warning]
+    { "BPMDB.DBDESIGN.INFOSTR28"            ,"[erreur] " }, // [error]
+    { "BPMDB.DBDESIGN.INFOSTR31"            ,"Modifier ce composant de base de donn\u00e9es ? (o/n) [valeur par d\u00e9faut = o] :" },
+    { "BPMDB.DBDESIGN.INFOSTR32"            ,"S\u00e9lection de base de donn\u00e9es non valide pour {0}. Erreur : " },
+    { "BPMDB.DBDESIGN.INFOSTR33"            ,"Appuyez sur une touche pour continuer :" },
+    { "BPMDB.DBDESIGN.INFOSTR34"            ,"Entrez une valeur pour les variables sp\u00e9cifi\u00e9es - " },
+    { "BPMDB.DBDESIGN.INFOSTR35"            ,"non termin\u00e9(e)" },
+    { "BPMDB.DBDESIGN.INFOSTR36"            ,"termin\u00e9(e)" },
+    { "BPMDB.DBDESIGN.INFOSTR37"            ,"{0} est {1} avec {2} \u00e9l\u00e9ment(s) restant(s) :" },
+    { "BPMDB.DBDESIGN.INFOSTR38"            ,"analyse de la conception de base de donn\u00e9es... "},
+    { "BPMDB.DBDESIGN.INFOSTR39"            ,"Voulez-vous enregistrer les modifications dans le m\u00eame fichier ? " },
+    { "BPMDB.DBDESIGN.INFOSTR40"            ,"[erreur] valeur saisie non conforme. Veuillez entrer (o/n) :" },// [error]
+    { "BPMDB.DBDESIGN.INFOSTR41"            ,"" },
+    { "BPMDB.DBDESIGN.INFOSTR42"            ,"erreurs d\u00e9tect\u00e9es dans la section des objets de base de donn\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR43"            ,"erreurs d\u00e9tect\u00e9es dans la section des propri\u00e9t\u00e9s de source de donn\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR44"            ,"la section des propri\u00e9t\u00e9s de source de donn\u00e9es est vide" },
+    { "BPMDB.DBDESIGN.INFOSTR48"            ,"Une seule section dbType est attendue. {0} trouv\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR49"            ,"\u00e9diter uniquement la section des objets de base de donn\u00e9es : " },
+    { "BPMDB.DBDESIGN.INFOSTR50"            ,"\u00e9diter uniquement la section des propri\u00e9t\u00e9s de source de donn\u00e9es :" },
+    { "BPMDB.DBDESIGN.INFOSTR51"            ,"\u00e9diter la section des objets de base de donn\u00e9es et celle des propri\u00e9t\u00e9s de source de donn\u00e9es : " },
+    { "BPMDB.DBDESIGN.INFOSTR52"            ,"validation de la section des objets de base de donn\u00e9es termin\u00e9e. {0} erreur(s) d\u00e9tect\u00e9e(s)." },
+    { "BPMDB.DBDESIGN.INFOSTR53"            ,"validation de la section des propri\u00e9t\u00e9s de source de donn\u00e9es termin\u00e9e. {0} erreur(s) d\u00e9tect\u00e9e(s)." },
+    { "BPMDB.DBDESIGN.INFOSTR54"            ,"la validation de la section des propri\u00e9t\u00e9s de source de donn\u00e9es a \u00e9t\u00e9 ignor\u00e9e car celle-ci est vide." },
+    { "BPMDB.DBDESIGN.INFOSTR55"            ,"Vous avez renseign\u00e9 les propri\u00e9t\u00e9s de la section des objets de base de donn\u00e9es requises pour la g\u00e9n\u00e9ration de scripts de base de donn\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR56"            ,"Pour passer les propri\u00e9t\u00e9s de source de donn\u00e9es, entrez 's' ; ou entrez toute autre valeur pour continuer :" },
+    { "BPMDB.DBDESIGN.INFOSTR57"            ,"la section des propri\u00e9t\u00e9s de source de donn\u00e9es a \u00e9t\u00e9 ignor\u00e9e." },
+    { "BPMDB.DBDESIGN.INFOSTR58"            ,"ex\u00e9cution de DbMetadataGenerator en mode interactif..." },
+    { "BPMDB.DBDESIGN.INFOSTR59"            ,"ex\u00e9cution de DbMetadataGenerator en mode de traitement par lots..." },
+    { "BPMDB.DBDESIGN.INFOSTR60"            ,"ex\u00e9cution de DbMetadataGenerator en mode \u00e9dition..." },
+    { "BPMDB.DBDESIGN.INFOSTR61"            ,"ex\u00e9cution de DbMetadataGenerator en mode validation..." },
+    { "BPMDB.DBDESIGN.INFOSTR62"            ,"chargement des propri\u00e9t\u00e9s \u00e0 partir de " },
+    { "BPMDB.DBDESIGN.INFOSTR63"            ,"Le r\u00e9pertoire existe d\u00e9j\u00e0. Ecraser ce qui existe ?" },
+    { "BPMDB.DBDESIGN.INFOSTR64"            ,"Valeur saisie non conforme. Veuillez entrer (o/n) :" },
+    { "BPMDB.DBDESIGN.INFOSTR65"            ,"La conception de la base de donn\u00e9es a \u00e9t\u00e9 g\u00e9n\u00e9r\u00e9e dans" },
+    { "BPMDB.DBDESIGN.INFOSTR66"            ,"Entrez les valeurs des propri\u00e9t\u00e9s dans la section des objets de base de donn\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR67"            ,"Entrez les valeurs des propri\u00e9t\u00e9s dans la section des propri\u00e9t\u00e9s de source de donn\u00e9es." },
+    { "BPMDB.DBDESIGN.INFOSTR68"            ,"Entrez le r\u00e9pertoire de sortie [valeur par d\u00e9faut = {0}] :" },
+    { "BPMDB.DBDESIGN.INFOSTR69"            ,"Entrez le nom du fichier de sortie [valeur par d\u00e9faut = {0}] :" },
+    { "BPMDB.DBDESIGN.INFOSTR70"            ,"La propri\u00e9t\u00e9 obligatoire {0} est vide." },
+    { "BPMDB.DBDESIGN.INFOSTR71"            ,"voulez-vous continuer ? [o/n]" },
+    { "BPMDB.DBDESIGN.INFOSTR72"            ,"[infos] S\u00e9lectionnez l'une des options suivantes" },// [info]
+    { "BPMDB.DBDESIGN.INFOSTR73"            ,"Entrez le num\u00e9ro du {0}" },
+    { "BPMDB.DBDESIGN.INFOSTR74"            ,"Entrez le r\u00e9pertoire d'installation racine pour le produit :" },
+    { "BPMDB.DBDESIGN.INFOSTR75"            ,"[erreur] entr\u00e9e non valide. Essayez \u00e0 nouveau ('q' pour quitter, '-' pour le menu pr\u00e9c\u00e9dent)" },// [error]
+    { "BPMDB.DBDESIGN.INFOSTR76"            ,"Continuez ici depuis la derni\u00e8re \u00e9tape :" },
+    { "BPMDB.DBDESIGN.INFOSTR77"            ,"Entrez le r\u00e9pertoire d'installation racine pour le produit ou le fichier de sp\u00e9cifications de la base de donn\u00e9es :" },
+    { "BPMDB.DBDESIGN.INFOSTR78"            ,"Veuillez modifier tout composant de base de donn\u00e9es dont le statut est 'non termin\u00e9' pour les propri\u00e9t\u00e9s requises." },
+    { "BPMDB.DBDESIGN.INFOSTR79"            ,"Le fichier {0} existe d\u00e9j\u00e0. Voulez-vous l'\u00e9craser ?" },
+    { "BPMDB.DBDESIGN.INFOSTR80"            ,"Les composants de base de donn\u00e9es termin\u00e9s peuvent \u00eatre \u00e9dit\u00e9s afin de modifier les valeurs de propri\u00e9t\u00e9s existantes ou \u00e9tablies par d\u00e9faut." },
+    { "BPMDB.DBDESIGN.INFOSTR81"            ,"Concevez tout d'abord le composant 'ma\u00eetre', puis tout composant parent, \u00e9tant donn\u00e9 que d'autres composants en h\u00e9riteront peut-\u00eatre des valeurs." },
+    { "BPMDB_CREATEDATASOURCE"                         ,"Cr\u00e9ez la source de donn\u00e9es dans le fournisseur JDBC cible. Si le fournisseur JDBC cible n'est pas fourni, il cr\u00e9e d'abord le fournisseur dans la port\u00e9e indiqu\u00e9e." },
+    { "BPMDB_CREATEJDBCPROVIDER"                       ,"Cette commande permet de cr\u00e9er le fournisseur JDBC WBI, de transmettre la valeur du nom de composant si vous ne souhaitez pas utiliser le fournisseur JDBC commun." },
+    { "BPMDB_SHOWPROVIDER"                             ,"Affiche les propri\u00e9t\u00e9s du fournisseur JDBC telles que dbtype, implementation type, etc." },
+    { "BPMDB_SHOWDATASOURCE"                           ,"Affiche les propri\u00e9t\u00e9s de la source de donn\u00e9es, les attributs, les attributs du pool de connexions et d'autres propri\u00e9t\u00e9s, telles que schemaName, createTable. Si aucune source de donn\u00e9es cible n'est fournie, une source de donn\u00e9es temporaire est cr\u00e9\u00e9e en fonction du nom de composant et de la port\u00e9 indiqu\u00e9s." },
+    { "BPMDB_COMPONENTAUTHALIAS"                       ,"Alias d'authentification g\u00e9r\u00e9 du composant \u00e0 d\u00e9finir sur la source de donn\u00e9es. Un alias identique est d\u00e9fini pour la r\u00e9cup\u00e9ration XA." },
+    { "BPMDB_COMPONENT_NAME"                           ,"Nom de composant \u00e0 utiliser, p.ex. WBI_BPC" },
+    { "BPMDB_COMPONENT_SCOPE"                          ,"Port\u00e9e sous la forme \"Node=<NomNoeud>:Server=<NomServeur>\"" },
+    { "BPMDB_JDBCPROVIDER_IMPLTYPE"                    ,"Type d'impl\u00e9mentation du fournisseur JDBC, p.ex. \"source de donn\u00e9es XA\" ou \"Source de donn\u00e9es du pool de connexions\"." },
+    { "BPMDB_JDBCPROVIDER_DBTYPE"                      ,"Type de base de donn\u00e9es du fournisseur JDBC"},
+    { "BPMDB_COMPONENT_DEPLOYTARGET"                   ,"La cible de d\u00e9ploiement du composant est de la forme \"Node=<NomNoeud>:Server=<NomServeur>\". Elle est similaire au param\u00e8tre de port\u00e9e utilis\u00e9 dans d'autres commandes WBI." },
+    { "BPMDB_GETAUTHALIAS"                             ,"Obtention de l'alias d'authentification s'il est d\u00e9j\u00e0 d\u00e9fini. Le nom de l'alias d'authentification \u00e0 partir des param\u00e8tres et des conventions de d\u00e9nomination." },
+    { "BPMDB_SHOWAUTHALIAS"                            ,"Illustre des propri\u00e9t\u00e9s de l'alias d'authentification telles qu'alias, userId, password, description." },
+    { "BPMDB_CREATEAUTHALIAS"                          ,"Cr\u00e9ation de l'alias d'authentification" },
+    { "BPMDB_AUTHALIAS_AUTHTARGET"                     ,"Cible de l'alias d'authentification. Les valeurs possibles \"DB\" ou \"JMS\"" },
+    { "BPMDB_AUTHALIAS_USERNAME"                       ,"Nom d'utilisateur pour l'authentification." },
+    { "BPMDB_AUTHALIAS_PASSWORD"                       ,"Mot de passe pour l'authentification utilisateur." },
+    { "BPMDB_DATASOURCE_RESOURCEPROPERTY_NAME"         ,"Nom de la propri\u00e9t\u00e9 pour la ressource." },
+    { "BPMDB_DATASOURCE_RESOURCEPROPERTY_TYPE"         ,"Type de la propri\u00e9t\u00e9 pour la ressource." },
+    { "BPMDB_DATASOURCE_RESOURCEPROPERTY_VALUE"        ,"Valeur de la propri\u00e9t\u00e9 pour la ressource." },
+    { "BPMDB_CREATEDATASOURCE_RESOURCEPROPERTIES"      ,"Propri\u00e9t\u00e9s de ressource requises pour la source de donn\u00e9es ; elles varient en fonction de chaque type de base de donn\u00e9es. Transmettez les valeurs appropri\u00e9es en fonction de chaque type de base de donn\u00e9es" },
+  };
+}

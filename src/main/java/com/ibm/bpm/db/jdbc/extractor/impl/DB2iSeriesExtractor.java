@@ -1,0 +1,59 @@
+package com.ibm.bpm.db.jdbc.extractor.impl;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+
+/**
+ * This is a special extractor used for extracting SQL statements in DB2 set up commands file.
+ * It extends BlockExtractor and override the block handling methods.
+ */
+public class DB2iSeriesExtractor extends BlockExtractor {
+	public static final String COPYRIGHT =
+		"\n\nLicensed Materials - Property of ExampleCo"
+			+ "\n5724-L01, 5655-N53"
+			+ "\nCopyright ExampleCo 2004, 2006.  All rights reserved."
+			+ "\nUS Government Users Restricted Rights - Use, duplication, or disclosure"
+			+ "\nrestricted by GSA ADP Schedule Contract with ExampleCo.\n\n";
+
+	private static final String CREATE_BLOCK_START_EXP = "CREATE\\s+(OR\\s+REPLACE\\s+)?(PROCEDURE|FUNCTION|TRIGGER).+";
+	private static final String CREATE_BLOCK_END_EXP = "END\\s*!?";
+	
+	public DB2iSeriesExtractor(String fileName) throws FileNotFoundException {
+		this(new FileReader(fileName));
+	}
+	
+	public DB2iSeriesExtractor( Reader reader ) {
+		super("--", ";", CommonExtractor.DelimiterType.NORMAL, reader, true);
+	}
+
+	public DB2iSeriesExtractor(String commentMark, String delimiter,
+			DelimiterType delimiterType, Reader reader, boolean caseSensitive) {
+		super(commentMark, delimiter, delimiterType, reader, caseSensitive);
+	}
+	
+	protected boolean isBlockStart(String line) {
+		return	line.matches( CREATE_BLOCK_START_EXP );
+	}
+	
+	protected boolean isBlockEnd(String line) {
+		return line.matches( CREATE_BLOCK_END_EXP );
+	}	
+	
+	protected String handleBlock(BufferedReader lineReader, String line ) throws IOException {
+		StringBuffer blockBuf = new StringBuffer();
+
+		blockBuf.append(line);
+		while ( (line = lineReader.readLine()) != null ) {
+			if (isBlockEnd(line) ) {
+				blockBuf.append("\r\nEND");
+				break;
+			}
+			blockBuf.append("\r\n" + line );
+		}
+		return blockBuf.toString();
+	}
+
+}
