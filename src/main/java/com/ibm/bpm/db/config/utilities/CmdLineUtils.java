@@ -150,6 +150,9 @@ public class CmdLineUtils {
 		for (;;) {
 			try {
 				String input = br.readLine();
+				// the input has ended: quit as on 'q' rather than ask again forever
+				if (input == null)
+					exit(outStream);
 
 				// All exit does is terminate this VM.
 				if (allowEmtpy

@@ -115,7 +115,8 @@ public class CmdLineDDLGenerator {
 			runInteractiveMode(outputFile);
 		} else {
 			outStream.println("\n[info] running DbDdlGenerator in batch mode ...");
-			for (int i = 0; i < args.length; i++) {
+			// skip the -f option: the files follow it
+			for (int i = args[0].equalsIgnoreCase("-f") ? 1 : 0; i < args.length; i++) {
 				String inputFile = args[i];
 				String outputDir = null;
 				if (args.length > i+1 
@@ -142,8 +143,8 @@ public class CmdLineDDLGenerator {
 		String prompt;
 		outStream.println("\n[info] Enter 'q' to quit, or '?' for help at any time.");
 		outStream.println("[info] To accept the given default values, simply press Enter key.");
-		BufferedReader br = new BufferedReader(
-		                        new InputStreamReader(inStream));
+		// the same reader as the metadata generator that may run from here
+		BufferedReader br = CmdLineDbMetadataGenerator.getReader();
 		String input;
 		String inputFile = iFile;
 		if (inputFile == null) {
@@ -233,6 +234,7 @@ public class CmdLineDDLGenerator {
 	 */
 	public static void setInStream(InputStream inStream) {
 		CmdLineDDLGenerator.inStream = inStream;
+		CmdLineDbMetadataGenerator.setInStream(inStream);
 	}
 
 

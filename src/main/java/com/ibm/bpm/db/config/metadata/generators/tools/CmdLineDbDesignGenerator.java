@@ -260,8 +260,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				}
 
 				if (MetadataUtils.isDbDesignFile(inputFile)) {
-					BufferedReader br = new BufferedReader(
-							new InputStreamReader(inStream));
+					BufferedReader br = getReader();
 					generator = new DbDesignGeneratorImpl(inputFile, getWasHome(br));
 				}
 				else if (MetadataUtils.isPropertiesFile(inputFile) || inputFile.endsWith(".xml")) { // xml or properties format
@@ -287,7 +286,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			throws Exception {
 		MetadataFileGenerator dbGen = null; 
 		// first get input stream
-		BufferedReader br = new BufferedReader(new InputStreamReader(inStream));
+		BufferedReader br = getReader();
 		
 		Collection<String> editModes = new LinkedList<String>();
 		String option1 = translator2
@@ -663,7 +662,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			printInfo(translator1
 					.getLocalizedString(new Object[] { fileName },
 							"BPMDB.DBDESIGN.EXCEPTIONSTR4") );
-			BufferedReader br = new BufferedReader(new InputStreamReader(inStream));
+			BufferedReader br = getReader();
 			String input = prompt(br, false,
 					translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR75")); // "please input a valid database definition file path or enter - to exit:"
 			if (input.equalsIgnoreCase("-")) {
@@ -678,7 +677,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR38"));
 
-		BufferedReader br = new BufferedReader(new InputStreamReader(inStream));
+		BufferedReader br = getReader();
 
 		if (MetadataUtils.isDbDesignFile(dbfile)) {
 			metaGen = new DbDesignGeneratorImpl(dbfile, getWasHome(br));
@@ -770,7 +769,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		// edit error sections
 		outStream.println();
-		BufferedReader br = new BufferedReader(new InputStreamReader(inStream));
+		BufferedReader br = getReader();
 
 		Collection<String> editModes = new LinkedList<String>();
 		editModes.add("db config (databaseObjects) section only");
@@ -836,13 +835,30 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 
 		File file = new File(args[1]);
-		if (!file.exists()
-				|| file.isDirectory()) {
+		if (file.isDirectory()) { // db scripts output directory, as the help says
+			try {
+				List<String> results = DbGeneratorUtils.validateDDL(file.getAbsolutePath(), Constants.DELIMITER_DEFAULT, Constants.COMMENT_INDICATORS);
+				printWarning(results.size() + " " + translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR23"));
+				for (String str : results) {
+					outStream.println(str);
+				}
+			} catch (DBddlException e) {
+				throw new MetadataException(e);
+			}
+			return;
+		}
+		if (!file.exists()) {
 			throw new MetadataUsageException(translator1
 					.getLocalizedString(
 							new Object[]{args[1]},
 							"BPMDB.DBDESIGN.EXCEPTIONSTR6"),
 							111);
+		}
+		if (MetadataUtils.isDbDesignFile(args[1])) { // db design file, as the help says
+			DbDesignSpecs designSpecs = DbDesignSpecsFactory.INSTANCE.create(args[1],
+					getWasHome(getReader()));
+			checkPrintStatus(designSpecs, designSpecs.getDbDesignName());
+			return;
 		}
 
 		List<DbError> errs = MetadataUtils.validateDbConfig(args[1]);
@@ -997,7 +1013,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 	}
 
 	public static void setInStream(InputStream inStream) {
-		CmdLineDbDesignGenerator.inStream = inStream;
+		CmdLineDbMetadataGenerator.setInStream(inStream);
 	}	
 
 	private static void printHelp() {

@@ -188,7 +188,7 @@ public class CmdLineDbMetadataGenerator
 	 */
 	public static MetadataFileGenerator runInteractiveMode() throws Exception
 	{
-		BufferedReader br = new BufferedReader(new InputStreamReader(getInStream()));
+		BufferedReader br = getReader();
 		
 		MetadataFileGenerator generator = createGenerator(br);
 		if(generator == null)
@@ -251,7 +251,7 @@ public class CmdLineDbMetadataGenerator
 		
 		outStream.println();
 		
-        BufferedReader br = new BufferedReader(new InputStreamReader(getInStream()));
+        BufferedReader br = getReader();
         Collection<String> editModes = new LinkedList<String>();
         editModes.add("db config (databaseObjects) section only");
         editModes.add("db runtime (appServerResources) section only");
@@ -262,10 +262,11 @@ public class CmdLineDbMetadataGenerator
         //initialize the specs from metadata
         MetadataSpecs specsFromMeta = MetadataSpecsFactory.INSTANCE.create(metafile);
         Set<DbTypeKey> dbTypeKeys = specsFromMeta.getSupportedDbTypes();
-        if(dbTypeKeys.size()!=1)
+        // a properties file sets its db type key; a metadata file holds one dbType
+        if(dbTypeKeys.size()!=1 && specsFromMeta.getDbTypeKey()==null)
         	throw new MetadataException(nonMsgTranslator.getLocalizedString(new Object[]{Integer.valueOf(dbTypeKeys.size())}, "BPMDB.DBDESIGN.INFOSTR48"));
         
-        DbTypeKey key = (DbTypeKey)dbTypeKeys.iterator().next();
+        DbTypeKey key = specsFromMeta.getDbTypeKey()!=null ? specsFromMeta.getDbTypeKey() : (DbTypeKey)dbTypeKeys.iterator().next();
         specsFromMeta.setDbTypeKey(key);
         
         //ask for ddl output dir
@@ -303,7 +304,7 @@ public class CmdLineDbMetadataGenerator
         	inputDbRuntimeSection(br, metaGen);            		
         }
 
-		outStream.print(nonMsgTranslator.getLocalizedString(new Object[]{metafile}, "BPMDB.DBDESIGN.INFOSTR51"));
+		outStream.print(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR39") + " '" + metafile + "'? (y/n) :");
 
 		//ask until a yes or no answer is given
 		String save = null;
@@ -754,6 +755,16 @@ public class CmdLineDbMetadataGenerator
 
 	public static void setInStream(InputStream inStream) {
 		CmdLineDbMetadataGenerator.inStream = inStream;
+		reader = null;
+	}
+
+	// one reader for all prompts on inStream: each new buffered reader would take input meant for the next one
+	private static BufferedReader reader;
+
+	public static BufferedReader getReader() {
+		if (reader == null)
+			reader = new BufferedReader(new InputStreamReader(getInStream()));
+		return reader;
 	}
     
     private static void printHelp()
