@@ -1,0 +1,95 @@
+package com.ibm.bpm.db.config.metadata.generators.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.bpm.db.config.metadata.Constants;
+import com.ibm.bpm.db.config.utilities.DbGeneratorUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The jobs of DbDesignGenerator, run on the install root of the repository. */
+class CmdLineDbDesignGeneratorTest {
+
+	static final Path ROOT = Paths.get("install-root").toAbsolutePath();
+	static final String DESIGN = ROOT.resolve("properties/db/designs/standard.dbDesign").toString();
+
+	ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	@BeforeEach
+	void setUp() {
+		System.setProperty("WAS_HOME", ROOT.toString());
+		CmdLineDbDesignGenerator.setOutStream(new PrintStream(out, true));
+	}
+
+	static void input(String lines) {
+		CmdLineDbDesignGenerator.setInStream(new ByteArrayInputStream(lines.getBytes()));
+	}
+
+	@Test
+	void generatesTheScriptsOfEveryComponentOfADesign(@TempDir Path dir) throws Exception {
+		CmdLineDbDesignGenerator.runGenMode(new String[] { "-g", DESIGN, "-d", dir.toString() });
+
+		// template scripts of the master and of a component that takes its values from the master
+		assertTrue(Files.readString(dir.resolve("createDatabase.sql")).contains("CREATE DATABASE CMNDB "));
+		assertTrue(Files.readString(dir.resolve("createSchema_ProcessChoreographer.sql"))
+				.contains("CREATE SCHEMA BPEDB AUTHORIZATION db2admin;"));
+		// a messaging engine, through the message store DDL generator
+		assertTrue(Files.readString(dir.resolve("createSIBSchema_SCASYSME.sql")).contains("CREATE TABLE SCASYS.SIBOWNER"));
+		assertEquals(List.of(), DbGeneratorUtils.validateDDL(dir.toString(), "@", Constants.COMMENT_INDICATORS));
+	}
+
+	@Test
+	void validatesADesignAndListsItsErrors() throws Exception {
+		CmdLineDbDesignGenerator.runValidationMode(new String[] { "-v", DESIGN });
+
+		assertTrue(out.toString().contains("standard is not complete with 6 remaining item(s)"), out.toString());
+		assertTrue(out.toString().contains("WBI_CommonDB.WBI_CommonDB : authAlias : required property 'password'"));
+	}
+
+	@Test
+	void validatesAScriptsFolderAndListsTheTokensLeft(@TempDir Path dir) throws Exception {
+		Files.writeString(dir.resolve("a.sql"), "-- @COMMENT@ is skipped\nCREATE TABLE @SCHEMA@.T (A INT);\n");
+
+		CmdLineDbDesignGenerator.runValidationMode(new String[] { "-v", dir.toString() });
+
+		assertTrue(out.toString().contains("SCHEMA @ line 2 in file a.sql"), out.toString());
+		assertTrue(!out.toString().contains("COMMENT"));
+	}
+
+	@Test
+	void editsADesignAndSavesIt(@TempDir Path dir) throws Exception {
+		Path design = Files.copy(Paths.get(DESIGN), dir.resolve("my.dbDesign"));
+		// the master component: edit it, keep defaults but the database name and the password; save and exit; save
+		input("1\ny\n\n\nNEWDB\n\n\n\n\n\n\n\n\npw\n\n7\ny\n");
+
+		CmdLineDbDesignGenerator.runEditMode(design.toString());
+
+		String saved = Files.readString(design);
+		assertTrue(saved.contains("databaseName=NEWDB"), saved);
+		assertTrue(saved.contains("password={xor}"));
+	}
+
+	@Test
+	void generatesTheScriptsOfAMetadataFileFromTheMenu(@TempDir Path dir) throws Exception {
+		Path props = dir.resolve("cdb.properties");
+		Files.writeString(props, "componentName=WBI_CommonDB\nddl_outDir=" + dir.resolve("ddl")
+				+ "\nname=Derby\nplatform=embedded\ndatabaseName=MYDB\nschemaName=MYSCH\n");
+		// menu option 4: generate database scripts from a design; then yes
+		input("4\n" + props + "\ny\n");
+
+		CmdLineDbDesignGenerator.runInteractiveMode();
+
+		assertTrue(Files.readString(dir.resolve("ddl/createSchema_CommonDB.sql")).contains("CREATE TABLE MYSCH.SCHEMA_VERSION"));
+	}
+}
