@@ -439,7 +439,8 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			}
 		}
 		
-		if(specs.getDbTypeKey().getPlatform().equalsIgnoreCase("zOS")) {
+		// the platform of the db type the scripts were generated for (an xml metadata file sets no key in the specs)
+		if("zOS".equalsIgnoreCase(ddlGen.getDDLMetadata().getDbPlatform())) {
 			copyDb2zOSCommonFiles(getWasHome(br),ddlGen.getOutputDir());
 		}
 		
