@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
@@ -536,6 +537,7 @@ public class JDBCSQLTaskHelper {
 			LOGGER.logp(Level.FINE, SOURCE_CLASS, method, "Listing SQL files Failed: " + e);
 			FFDCFilter.processException(e, JDBCSQLTaskHelper.class.getName(), "143",JDBCSQLTaskHelper.class);
 		}
+		Collections.sort(ls); // createTable* scripts before insertTable* ones
 		LOGGER.exiting(SOURCE_CLASS, method);
 		return ls;
 	}

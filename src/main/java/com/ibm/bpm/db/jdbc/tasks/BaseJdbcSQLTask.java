@@ -364,6 +364,7 @@ public abstract class BaseJdbcSQLTask {
 
     private void dbClear() {
         clearList();
+        sqlAdaptors.clear();
 
         /* Close everything */
         try {

@@ -84,7 +84,7 @@ public class LocalDataSourceTask extends BaseJdbcSQLTask {
      * @return the initial context.
      * @throws NamingException
      */
-    private InitialContext getInitialContext() throws NamingException {
+    protected InitialContext getInitialContext() throws NamingException {
         if (ic == null) {
             if ((getJndiName() == null) || (getJndiName().length() == 0)) {
                 throw new DBConnectionException("Invalid JNDI Name:" + getJndiName()); //FIXME: better reason for this exception!
