@@ -51,7 +51,7 @@ public class DbSchemaNameValidator extends DbUserIdValidator
 
             if ( !WBIDBKeysHelper.isSQLServer(dbType) )
             {
-                return super.doIRun();
+                return super.runValidator();
             }
 
             dbSchemaName = BPMProfileUtils.getProperty(sValidatorArgKey, getValidatorArgKey(), false);
