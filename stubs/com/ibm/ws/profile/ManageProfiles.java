@@ -23,6 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class ManageProfiles {
 
@@ -40,6 +42,9 @@ public class ManageProfiles {
 	}
 
 	public static void main(String[] args) throws Exception {
+		if (System.getProperty("java.util.logging.config.file") == null) {
+			Logger.getLogger("").setLevel(Level.WARNING); // the plug-ins' trace stays quiet
+		}
 		System.exit(run(args, System.out) == 0 ? 0 : 1);
 	}
 
