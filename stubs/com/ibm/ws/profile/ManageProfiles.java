@@ -4,11 +4,17 @@
  * "true"), reads the template's registration of which plug-in serves which
  * argument (/profileTemplate/plugins.txt on the class path), runs the
  * registered defaulters for the arguments not given, then the validators,
- * and prints the resulting arguments and each validation error. The real
- * tool then creates the profile; this stand-in stops there.
+ * and prints the resulting arguments and each validation error. Then, as the
+ * template's database check, it validates the connection to each database of
+ * the profile with the validator class named after the database type
+ * (Validate + dbType, for Oracle + dbDriverType), falling back to
+ * ValidateGeneralDBImpl, and prints the result. The real tool then creates
+ * the profile; this stand-in stops there.
  */
 package com.ibm.ws.profile;
 
+import com.ibm.bpm.db.validation.ValidateDB;
+import com.ibm.bpm.db.validation.ValidateGeneralDBImpl;
 import com.ibm.wsspi.profile.WSProfileTemplate;
 import com.ibm.wsspi.profile.defaulters.GenericDefaulter;
 import com.ibm.wsspi.profile.validators.GenericValidator;
@@ -43,7 +49,7 @@ public class ManageProfiles {
 
 	public static void main(String[] args) throws Exception {
 		if (System.getProperty("java.util.logging.config.file") == null) {
-			Logger.getLogger("").setLevel(Level.WARNING); // the plug-ins' trace stays quiet
+			Logger.getLogger("").setLevel(Level.OFF); // the plug-ins' trace goes to a log only when configured
 		}
 		System.exit(run(args, System.out) == 0 ? 0 : 1);
 	}
@@ -76,7 +82,9 @@ public class ManageProfiles {
 		for (String[] p : plugins) {
 			if ("defaulter".equals(p[1]) && !arguments.containsKey(p[0])) {
 				try {
-					GenericDefaulter defaulter = (GenericDefaulter) newPlugin(p[2]);
+					GenericDefaulter defaulter = (GenericDefaulter) (p.length > 3
+							? Class.forName(p[2]).getConstructor(String.class, String.class).newInstance(p[3], p[0])
+							: newPlugin(p[2]));
 					String output = defaulter.run();
 					if (output != null && output.startsWith("defaultValue=")) {
 						arguments.put(p[0], output.substring("defaultValue=".length()));
@@ -117,14 +125,47 @@ public class ManageProfiles {
 			out.println("  " + e.getKey() + "=" + (masked.contains(e.getKey()) ? "********" : e.getValue()));
 		}
 		out.println(errors == 0 ? "Validation passed." : errors + " validation error(s).");
-		return errors;
+		return errors + validateDatabases(out);
+	}
+
+	/** Validates the connection to each database of the profile; returns the number of failures. */
+	private static int validateDatabases(PrintStream out) {
+		String dbType = String.valueOf(arguments.get("dbType")).toUpperCase();
+		String name = dbType.startsWith("ORACLE") ? arguments.get("dbDriverType") : dbType;
+		int failures = 0;
+		for (String[] kind : new String[][] { { "dbCommon", "dbName" }, { "dbProcSvr", "procSvrDbName" }, { "dbPerf", "perfDWDbName" } }) {
+			if (kind[0].equals("dbCommon") || arguments.containsKey(kind[1])) {
+				ValidateDB validator;
+				try {
+					validator = (ValidateDB) newPlugin("com.ibm.bpm.db.validation.Validate" + name);
+				} catch (Exception | LinkageError e) {
+					validator = new ValidateGeneralDBImpl();
+				}
+				Map<String, String> params = new LinkedHashMap<String, String>(arguments);
+				params.put("dbKind", kind[0]);
+				validator.setParams(params);
+				Map<?, ?> result;
+				try {
+					result = validator.validate();
+				} catch (LinkageError e) { // e.g. a driver's native library is missing
+					out.println("Database validation (" + kind[0] + ", " + validator.getClass().getSimpleName() + ") failed: " + e);
+					failures++;
+					continue;
+				}
+				out.println("Database validation (" + kind[0] + ", " + validator.getClass().getSimpleName() + "): ErrorCode="
+						+ result.get("ErrorCode") + ", dbName=" + result.get("dbName") + ", dbUserId=" + result.get("dbUserId")
+						+ (result.get("ExceptionMessage") == null ? "" : ", ExceptionMessage=" + result.get("ExceptionMessage")));
+				failures += Integer.valueOf(0).equals(result.get("ErrorCode")) ? 0 : 1;
+			}
+		}
+		return failures;
 	}
 
 	private static Object newPlugin(String className) throws Exception {
 		return Class.forName(className).getDeclaredConstructor().newInstance();
 	}
 
-	/** Lines of "argument defaulter|validator class"; # starts a comment. */
+	/** Lines of "argument defaulter|validator class [component]"; # starts a comment. */
 	private static List<String[]> readRegistration() throws Exception {
 		List<String[]> plugins = new ArrayList<String[]>();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(

@@ -52,10 +52,10 @@ public class ValidateMSSQLSERVER_DATADIRECT extends ValidateDBImpl {
         }
 
         if ("dbCommon".equals(params.get("dbKind"))
-            && (null == params.get("dbUserId") || null == params.get("dbPassword"))) {
+            && (null == params.get("dbCommonUserId") || null == params.get("dbCommonPassword"))) {
             logDebugMessage(SOURCE_CLASS, SOURCE_METHOD,
                             " Parameter validation failed: dbParams must not be null: "
-                                                  + "\n UserID = " + params.get("dbUserId")
+                                                  + "\n UserID = " + params.get("dbCommonUserId")
                                                   + " Password = ***",
                             "");
             code = 90;

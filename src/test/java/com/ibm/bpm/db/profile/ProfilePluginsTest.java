@@ -36,8 +36,20 @@ class ProfilePluginsTest {
 		List<String> all = new ArrayList<String>(Arrays.asList("-create", "-profilePath", tmp.resolve("prof").toString()));
 		all.addAll(Arrays.asList(args));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		errors = ManageProfiles.run(all.toArray(new String[0]), new PrintStream(out, true, "UTF-8"));
+		ManageProfiles.run(all.toArray(new String[0]), new PrintStream(out, true, "UTF-8"));
 		output = out.toString("UTF-8");
+		errors = output.split("Validation error: ", -1).length - 1;
+	}
+
+	/** A JDBC driver folder holding the named jars. */
+	private static String jdbcDir(String... jars) throws Exception {
+		Path dir = Files.createDirectories(tmp.resolve(jars[0] + ".dir"));
+		for (String jar : jars) {
+			if (!Files.exists(dir.resolve(jar))) {
+				Files.createFile(dir.resolve(jar));
+			}
+		}
+		return dir.toString();
 	}
 
 	private void assertArg(String keyValue) {
@@ -47,7 +59,7 @@ class ProfilePluginsTest {
 	@Test
 	void db2DefaultsFromShippedSpecs() throws Exception {
 		// dbType is given: the defaulters keep their values for the profile tool's run (one JVM per profile)
-		run("-dbType", "DB2_DATASERVER");
+		run("-dbType", "DB2_DATASERVER", "-dbJDBCClasspath", jdbcDir("db2jcc4.jar", "db2jcc_license_cu.jar"));
 		assertArg("dbName=CMNDB");
 		assertArg("dbServerPort=50000");
 		assertArg("dbUserId=db2admin");
@@ -66,7 +78,7 @@ class ProfilePluginsTest {
 				.replace("databaseName=CMNDB", "databaseName=BPMORA").replace("portNumber=50000", "portNumber=1522")
 				.replace("DB2 Using IBM JCC Driver", "Oracle JDBC Driver");
 		Path file = Files.write(tmp.resolve("oracle.dbDesign"), design.getBytes("UTF-8"));
-		run("-bpmdbDesign", file.toString(), "-dbCommonUserId", "cmn", "-dbCommonPassword", "pw");
+		run("-bpmdbDesign", file.toString(), "-dbCommonUserId", "cmn", "-dbCommonPassword", "pw", "-dbJDBCClasspath", jdbcDir("ojdbc6.jar"));
 		assertArg("dbType=ORACLE");
 		assertArg("dbName=BPMORA");
 		assertArg("dbServerPort=1522");
@@ -108,7 +120,7 @@ class ProfilePluginsTest {
 
 	@Test
 	void oracleMessagingEngineSchemaNamesAreChecked() throws Exception {
-		run("-dbType", "ORACLE", "-dbCommonUserId", "cmn", "-dbCommonPassword", "pw",
+		run("-dbType", "ORACLE", "-dbJDBCClasspath", jdbcDir("ojdbc6.jar"), "-dbCommonUserId", "cmn", "-dbCommonPassword", "pw",
 				"-dbAppMeUserId", "app me", "-dbCeiMeUserId", "ceime", "-dbSysMeUserId", "sysme");
 		assertTrue(output.contains("Validation error: dbAppMeSchemaName: The value app me of the argument dbAppMeSchemaName"), output);
 		assertEquals(1, errors, output);
