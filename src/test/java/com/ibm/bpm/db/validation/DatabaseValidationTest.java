@@ -39,7 +39,7 @@ class DatabaseValidationTest {
 	@BeforeAll
 	static void startServer() throws Exception {
 		System.setProperty("was.install.root", new File("install-root").getAbsolutePath());
-		System.setProperty("derby.system.home", tmp.toString());
+		System.setProperty("derby.system.home", new File("target/derby").getAbsolutePath());
 		port = freePort();
 		server = new NetworkServerControl(InetAddress.getLoopbackAddress(), Integer.parseInt(port));
 		server.start(null);
