@@ -398,7 +398,7 @@ public class WBIConfigServiceHelper {
 				return attrValue;
 			}
 		}catch (Exception e){
-			com.ibm.nws.ffdc.FFDCFilter.processException(e, WBIConfigServiceHelper.class.getName(), "312",
+			com.ibm.ws.ffdc.FFDCFilter.processException(e, WBIConfigServiceHelper.class.getName(), "312",
 					WBIConfigServiceHelper.class);
 		}
 		return null;
@@ -1060,7 +1060,7 @@ public class WBIConfigServiceHelper {
 		} catch (Exception e) {
 			LOGGER.logp(Level.FINE, SOURCE_CLASS, "resolveConfigObject",
 					"error happened in resolving " + path + ": " + e.getMessage());
-			com.ibm.nws.ffdc.FFDCFilter.processException(e,
+			com.ibm.ws.ffdc.FFDCFilter.processException(e,
 					"resolveConfigObject", "621", SOURCE_CLASS);
 		}
 		return null;

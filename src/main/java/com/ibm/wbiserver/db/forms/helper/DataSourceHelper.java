@@ -2,6 +2,7 @@ package com.ibm.wbiserver.db.forms.helper;
 
 import com.ibm.wbi.utils.configservice.WBIConfigDatasourceHelper;
 import com.ibm.wbi.utils.configservice.WBIConfigException;
+import com.ibm.wbiserver.db.cache.SchemaResource;
 import com.ibm.wbiserver.db.cache.WBICacheManager;
 import com.ibm.wbiserver.db.exceptions.ConfigException;
 import com.ibm.wbiserver.db.exceptions.FormConfigException;
@@ -110,7 +111,10 @@ public class DataSourceHelper {
 		
 		// WBICacheManager cache manager
 		WBICacheManager cacheMgr = WBICacheManager.getWBICacheManager(session);	
-		List dataSources = cacheMgr.getDataSources();
+		List dataSources = new ArrayList();
+		for (Iterator iter = cacheMgr.getDataSources().iterator(); iter.hasNext();) {
+			dataSources.add(((SchemaResource) iter.next()).getResource());
+		}
 		
 		try {
 			// build the list of DataSources

@@ -504,7 +504,6 @@ public class WBIDataSourceFormImpl implements DataSourceForm {
 		return hostname;
 	}
 
-	@Override
 	public Field getCreateTableRes() {
 		
 		return new FieldImpl("createTable", null, createTableResString, null);
