@@ -6,6 +6,7 @@ import com.ibm.wbiserver.db.exceptions.FormConfigException;
 import com.ibm.wbiserver.db.forms.DbProviderForm;
 import com.ibm.wbiserver.db.forms.impl.DbProviderFormImpl;
 import com.ibm.wbiserver.db.forms.impl.DriverPathVariable;
+import com.ibm.wbiserver.db.forms.impl.FieldImpl;
 import com.ibm.wbiserver.db.forms.impl.WBIDbProviderFormImpl;
 import com.ibm.wbiserver.db.resources.JdbcProviderHelper;
 import com.ibm.wbiserver.db.utilities.WBIAdminCmdUtil;
@@ -86,6 +87,7 @@ public class DatabaseProviderHelper {
                 cmdParameters.put("variableDescription", var.getDescription());
         		
         		WBIAdminCmdUtil.invokeAdminCmd("setVariable", cmdParameters, session);
+        		((FieldImpl) var.getPathVariable()).resetUpdated(); // written: FactoryHelper.updateDriverPathField must not write it again
 			
 	            if (LOGGER.isLoggable(Level.FINE)) {
 	                LOGGER.logp(Level.FINE, SOURCE_CLASS, SOURCE_METHOD, "setVariable=" + cmdParameters);
