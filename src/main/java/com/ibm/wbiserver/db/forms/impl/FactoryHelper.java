@@ -273,7 +273,7 @@ public class FactoryHelper {
         if (scope.startsWith("Cell=")) {
             if ((scope.indexOf("Cluster=") != -1) || (scope.indexOf("Node=") != -1) ||
                     (scope.indexOf("Server=") != -1)) {
-                    String newscope = scope.substring("Cell=".length());
+                    String newscope = scope.substring(scope.indexOf(':') + 1);
                     LOGGER.logp(Level.FINEST, SOURCE_CLASS, "validateScopeParam",
                                 "scope resolved to " + newscope);
                     return newscope;
