@@ -176,8 +176,7 @@ public class ServerCommand implements TaskCommand {
 		if (scope == null) {
 			return null;
 		}
-		String path = scope.replace(',', ':').replace("Cluster=", "ServerCluster=").replace("ServerServerCluster=",
-				"ServerCluster=");
+		String path = scope.replace(',', ':').replaceAll("(^|:)Cluster=", "$1ServerCluster=");
 		ObjectName[] found = configService.resolve(session, path);
 		if (found.length == 0) {
 			throw new IllegalArgumentException("scope not found: " + scope);

@@ -8,9 +8,12 @@ import com.ibm.wbiserver.db.exceptions.ConfigException;
 import com.ibm.wbiserver.db.forms.DataSourceForm;
 import com.ibm.wbiserver.db.forms.DataSourceFormFactory;
 import com.ibm.wbiserver.db.forms.impl.PatternHelper;
+import com.ibm.wbiserver.db.forms.impl.SequenceGenerator;
+import com.ibm.wbiserver.db.resources.DbComponent;
 import com.ibm.wbiserver.db.resources.DbResourcesParser;
 import com.ibm.wbiserver.db.utilities.WBIAdminCmdUtil;
 import com.ibm.wbiserver.db.utilities.WBIConfigServiceHelper;
+import com.ibm.wbiserver.db.utilities.WBIResourceHelper;
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.cmdframework.RequiredParameterNotFoundException;
 import com.ibm.websphere.management.configservice.ConfigService;
@@ -124,6 +127,18 @@ class DataSourceHelperTest {
 		ConfigException e = assertThrows(ConfigException.class,
 				() -> WBIAdminCmdUtil.invokeAdminCmd("createJDBCProvider", params, new Session()));
 		assertInstanceOf(RequiredParameterNotFoundException.class, e.getCause());
+	}
+
+	@Test
+	void theNextAuthAliasNumberFollowsTheHighestInUse() throws Exception {
+		Session s = new Session("admin", false);
+		WBIResourceHelper.createAuthAlias(s, "SEQ_Alias00", "u", "p", "d", false);
+		WBIResourceHelper.createAuthAlias(s, "SEQ_Alias04", "u", "p", "d", false);
+		CS.save(s, true);
+		DbComponent comp = new DbComponent("SEQ");
+		comp.getResourceNaming().put("dsAuthAlias", "SEQ_Alias${_nn_}");
+		comp.getPatterns().put("dsAuthAlias", DbResourcesParser.generatePatterns("SEQ_Alias${_nn_}"));
+		assertEquals("05", SequenceGenerator.generateDsAuthAliasNumber(comp, new Session("admin", false)));
 	}
 
 	@Test
