@@ -144,10 +144,16 @@ public class ConfigService {
 		return ws;
 	}
 
+	/** The session's changes, for reading (a session that changed nothing gets no workspace). */
+	private static synchronized Workspace changes(Session session) {
+		Workspace ws = WORKSPACES.get(String.valueOf(session));
+		return ws == null ? new Workspace() : ws;
+	}
+
 	/** The session's view: the saved objects overlaid with its own changes. */
 	private static Map<String, Obj> view(Session session) {
 		Map<String, Obj> all = new LinkedHashMap<String, Obj>(SAVED);
-		all.putAll(workspace(session).changed);
+		all.putAll(changes(session).changed);
 		return all;
 	}
 
@@ -156,7 +162,7 @@ public class ConfigService {
 			throw new IllegalArgumentException("config object name is null");
 		}
 		String id = unquote(name.getKeyProperty(ID));
-		Obj o = workspace(session).changed.get(id);
+		Obj o = changes(session).changed.get(id);
 		if (o == null) o = SAVED.get(id);
 		if (o == null) o = templates().get(id);
 		if (o == null) {
@@ -245,7 +251,7 @@ public class ConfigService {
 	}
 
 	public String[] getUnsavedChanges(Session session) {
-		return workspace(session).docs.toArray(new String[0]);
+		return changes(session).docs.toArray(new String[0]);
 	}
 
 	// ------------------------------------------------------------ changing
