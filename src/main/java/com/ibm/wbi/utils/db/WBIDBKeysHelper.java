@@ -102,4 +102,28 @@ public class WBIDBKeysHelper {
 		}
 		return null;
 	}
+
+	// ---- server side (issue 6)
+
+	public static boolean isISeries(String dbType) {
+		return isDB2iSeries(dbType);
+	}
+
+	public static boolean isZOS(String dbType) {
+		return isDB2zOS(dbType);
+	}
+
+	public static boolean isDerbyNetwork(String dbType) {
+		return startsWith(dbType, "DERBY_NETWORKSERVER");
+	}
+
+	/** The first type key of a database name (DB2, Derby, ...). */
+	public static String getDbTypeKey(String dbTypeName) {
+		for (String[] row : DB_TYPES) {
+			if (row[1].equals(dbTypeName)) {
+				return row[0];
+			}
+		}
+		return null;
+	}
 }
