@@ -27,7 +27,7 @@ class CmdLineDDLGeneratorTest {
 
 	static Path props(Path dir, String comp) throws Exception {
 		return Files.writeString(dir.resolve(comp + ".properties"), "componentName=" + comp
-				+ "\nname=Derby\nplatform=embedded\ndatabaseName=MYDB\nschemaName=MYSCH\n");
+				+ "\nname=Derby\nplatform=\ndatabaseName=MYDB\nschemaName=MYSCH\n");
 	}
 
 	@Test

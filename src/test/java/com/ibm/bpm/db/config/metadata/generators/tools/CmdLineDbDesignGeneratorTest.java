@@ -84,7 +84,7 @@ class CmdLineDbDesignGeneratorTest {
 	void generatesTheScriptsOfAMetadataFileFromTheMenu(@TempDir Path dir) throws Exception {
 		Path props = dir.resolve("cdb.properties");
 		Files.writeString(props, "componentName=WBI_CommonDB\nddl_outDir=" + dir.resolve("ddl")
-				+ "\nname=Derby\nplatform=embedded\ndatabaseName=MYDB\nschemaName=MYSCH\n");
+				+ "\nname=Derby\nplatform=\ndatabaseName=MYDB\nschemaName=MYSCH\n");
 		// menu option 4: generate database scripts from a design; then yes
 		input("4\n" + props + "\ny\n");
 
