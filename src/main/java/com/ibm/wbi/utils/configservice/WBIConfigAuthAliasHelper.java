@@ -14,4 +14,10 @@ public class WBIConfigAuthAliasHelper {
 	public static ObjectName getAuthAlias(Session session, String aliasName) throws WBIConfigException {
 		return WBIResourceHelper.getAuthAlias(session, aliasName);
 	}
+
+	/** Creates the auth alias; an existing one is reset to the values when override is set, else left as it is. */
+	public static ObjectName createAuthAlias(Session session, String alias, String userId, String password,
+			String description, boolean override) throws WBIConfigException {
+		return WBIResourceHelper.createAuthAlias(session, alias, userId, password, description, override);
+	}
 }

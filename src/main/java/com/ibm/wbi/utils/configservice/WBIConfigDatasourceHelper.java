@@ -45,6 +45,22 @@ public class WBIConfigDatasourceHelper {
 		return null;
 	}
 
+	/** The JDBC provider of the parameters (databaseType, providerType, implementationType, ...) in the scope: the existing one, else a new one. */
+	public static ObjectName createJDBCProvider(Session session, String scope, Map cmdParameters) throws WBIConfigException {
+		cmdParameters.put("scope", scope);
+		return WBIResourceHelper.createWBIJDBCProvider(session, scope, cmdParameters);
+	}
+
+	/** The data source in the scope with the JNDI name, or null. */
+	public static ObjectName getDataSourcebyJndiName(Session session, String scope, String jndiName) throws WBIConfigException {
+		return WBIResourceHelper.getWBIDataSourcebyJndiName(session, scope, jndiName);
+	}
+
+	/** The data store helper class name of the data source. */
+	public static String getHelperClassForDS(Session session, ObjectName ds) throws WBIConfigException {
+		return com.ibm.wbiserver.db.utilities.WBIConfigServiceHelper.getAttribute(session, ds, "dataStoreHelperClassName");
+	}
+
 	public static String getProviderName(String providerType, String implType) {
 		return WBIResourceHelper.getProviderName(providerType, implType);
 	}

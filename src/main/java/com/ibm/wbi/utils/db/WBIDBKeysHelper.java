@@ -117,6 +117,30 @@ public class WBIDBKeysHelper {
 		return startsWith(dbType, "DERBY_NETWORKSERVER");
 	}
 
+	// data store helper class (simple name prefix), type key
+	private static final String[][] DS_HELPERS = {
+		{ "DB2Universal", "DB2_DATASERVER" },
+		{ "DerbyNetworkServer", "DERBY_NETWORKSERVER" },
+		{ "Derby", "DERBY_EMBEDDED" },
+		{ "Oracle", "ORACLE" },
+		{ "Informix", "INFORMIX" },
+		{ "MicrosoftSQLServer", "MSSQLSERVER_MICROSOFT" },
+		{ "ConnectJDBC", "MSSQLSERVER_DATADIRECT" },
+	};
+
+	/** The type key of a data source's data store helper class (e.g. ...rsadapter.DerbyDataStoreHelper: DERBY_EMBEDDED), or null. */
+	public static String getDsHelperKey(String dataStoreHelperClassName) {
+		if (dataStoreHelperClassName != null) {
+			String simpleName = dataStoreHelperClassName.substring(dataStoreHelperClassName.lastIndexOf('.') + 1);
+			for (String[] row : DS_HELPERS) {
+				if (simpleName.startsWith(row[0])) {
+					return row[1];
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The first type key of a database name (DB2, Derby, ...). */
 	public static String getDbTypeKey(String dbTypeName) {
 		for (String[] row : DB_TYPES) {

@@ -540,6 +540,7 @@ public class DatasourceConfigHelper {
 
 		DbDesignGeneratorImpl gen = new DbDesignGeneratorImpl(dbDesign,
 				wasInstallRoot);
+		gen.setSpecs(dbSpecs); // a design file is read again: write the one updated above
 
 		gen.setOutputFileDir(outputDir);
 		gen.setOutputFileName(fileName);
