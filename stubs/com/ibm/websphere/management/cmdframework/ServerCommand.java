@@ -219,7 +219,8 @@ public class ServerCommand implements TaskCommand {
 					&& param("providerType").equals(ConfigServiceHelper.getAttributeValue(t, "providerType"))
 					&& param("implementationType").equals(ConfigServiceHelper.getAttributeValue(t, "implementationType"))) {
 				String providerName = param("name") != null ? param("name") : ConfigServiceHelper.getDisplayName(template);
-				Object classpath = param("classpath") != null ? new ArrayList<String>(Arrays.asList(param("classpath").split(";")))
+				Object classpath = params.get("classpath") instanceof String[] ? new ArrayList<String>(Arrays.asList((String[]) params.get("classpath")))
+						: param("classpath") != null ? new ArrayList<String>(Arrays.asList(param("classpath").split(";")))
 						: ConfigServiceHelper.getAttributeValue(t, "classpath");
 				Object nativepath = param("nativepath") != null ? new ArrayList<String>(Arrays.asList(param("nativepath").split(";")))
 						: ConfigServiceHelper.getAttributeValue(t, "nativepath");

@@ -432,7 +432,9 @@ public class DatasourceConfigHelper {
 		dbSpecs.update(props);
 
 		if (null != customProps) {
-			dbSpecs.update(customProps);
+			Map<String, String> allProps = new HashMap<String, String>(props);
+			allProps.putAll(customProps); // update needs the db type of props
+			dbSpecs.update(allProps);
 		}
 
 		MetadataFileGeneratorImpl gen = new MetadataGeneratorImpl(dbSpecs);

@@ -25,6 +25,8 @@ public class DbDesignSpecsFactoryImpl implements DbDesignSpecsFactory {
    private static Logger logger = Logger.getLogger(SRC_CLASS);
    
    private Map<String, DbDesignSpecs> dbDesignSpecs = new HashMap<String, DbDesignSpecs>();
+   /** the file of each pattern design: create reads it again, so a caller's changes don't reach the next caller */
+   private Map<String, File> dbDesignFiles = new HashMap<String, File>();
    
    /**
     * The was install root of the specs metadata yaml file
@@ -43,7 +45,7 @@ public class DbDesignSpecsFactoryImpl implements DbDesignSpecsFactory {
       DbDesignSpecs specs = dbDesignSpecs.get(dbDesign.toLowerCase());
       if (specs==null)
          throw new MetadataException("DbDesignSpecs is not found for db design " + dbDesign);
-      return specs;
+      return create(dbDesignFiles.get(dbDesign.toLowerCase()), wasInstallRoot);
    }
 
    @Override
@@ -68,6 +70,7 @@ public class DbDesignSpecsFactoryImpl implements DbDesignSpecsFactory {
             try {
                DbDesignSpecs designSpescs = create(file, wasInstallRoot);
                dbDesignSpecs.put(designSpescs.getDbDesignName().toLowerCase(), designSpescs);
+               dbDesignFiles.put(designSpescs.getDbDesignName().toLowerCase(), file);
                
             } catch (MetadataException e) {
                logger.logp(Level.SEVERE, SRC_CLASS, "init", NLSHelper.BPM_DB_MSG.getLocalizedString(new Object[] {file.getName(), e.getLocalizedMessage()}, "BPMDB.DBDESIGN.EXCEPTIONSTR10"));
