@@ -2,6 +2,7 @@ package com.ibm.wbiserver.db.forms.helper;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.bpm.db.config.metadata.helpers.DatasourceConfigHelper;
 import com.ibm.wbiserver.db.cache.SchemaResource;
 import com.ibm.wbiserver.db.cache.WBICacheManager;
 import com.ibm.wbiserver.db.exceptions.ConfigException;
@@ -118,6 +119,30 @@ class DataSourceHelperTest {
 		assertEquals("NEWDB", WBIConfigServiceHelper.getDatasourceProperty(s, me.getResource(), "databaseName"));
 		assertEquals("newpw", WBIConfigServiceHelper.getAttribute(s, me.getAuthAlias().getResource(), "password"));
 		assertEquals("NEWSCHEMA", ((SchemaResource) cache.getMEDataStores().get(0)).getSchemaName());
+	}
+
+	@Test
+	@Order(3)
+	void datasourceConfigHelperCreatesTheDatasourceOfADesignAndReadsItBack() throws Exception {
+		Session s = new Session("admin", false);
+		ObjectName cluster = CS.createConfigData(s, WBIConfigServiceHelper.getCell(s), "clusters", "ServerCluster",
+				attrs("name", "cluster1"));
+		CS.createConfigData(s, cluster, "members", "ClusterMember", attrs("memberName", "m1", "nodeName", "node1"));
+		String design = "install-root/properties/db/designs/standard.dbDesign";
+		ObjectName ds = DatasourceConfigHelper.createDatasource(s, cluster, "WBI_CommonDB", design);
+		DatasourceConfigHelper.createEnvironmentVariables(s, cluster, "WBI_CommonDB", design);
+		CS.save(s, true);
+
+		assertEquals("DB2 Using IBM JCC Driver (XA)", WBIConfigServiceHelper.getProviderTypeForDS(s, ds));
+		assertEquals("db2admin", WBIConfigServiceHelper.getAttribute(s, WBIResourceHelper.getAuthAlias(s,
+				"WBI_CommonDB_Auth_Alias_XAR"), "userId"));
+		assertEquals("${WAS_INSTALL_ROOT}/jdbcdrivers/DB2", WBIConfigServiceHelper.getWasVariable(s,
+				WBIConfigServiceHelper.getNode(s), "DB2_JCC_DRIVER_PATH"));
+		Map<String, String> props = DatasourceConfigHelper.getDBDesignProperties(s, ds, "WBI_CommonDB");
+		assertEquals("DB2/distributed/CMNDB/localhost/50000/db2admin", props.get("name") + "/" + props.get("platform")
+				+ "/" + props.get("databaseName") + "/" + props.get("serverName") + "/" + props.get("portNumber")
+				+ "/" + props.get("userName"));
+		assertEquals("A_cluster1", DatasourceConfigHelper.replaceDeploymentTarget(cluster, "A_${_DeploymentTarget_}"));
 	}
 
 	@Test
