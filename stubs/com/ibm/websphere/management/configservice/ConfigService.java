@@ -5,7 +5,8 @@
  * really reads and changes. Each session works on its own copies of the objects it changes;
  * save() puts them into the repository and tells the Admin service's listeners which
  * documents changed, discard() drops them. JDBC provider templates are read from
- * ${was.install.root}/templates/system/jdbc-resource-provider-templates.xml.
+ * ${was.install.root}/templates/system/jdbc-resource-provider-templates.xml. When was.repository.root
+ * is set, the saved configuration is kept in its file config.ser from one run to the next.
  */
 package com.ibm.websphere.management.configservice;
 
@@ -16,6 +17,11 @@ import com.ibm.ws.management.service.Admin;
 import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,7 +81,8 @@ public class ConfigService {
 	static final String TYPE = "_Websphere_Config_Data_Type";
 
 	/** A configuration object: its type, id, parent and attributes. */
-	private static final class Obj {
+	private static final class Obj implements Serializable {
+		private static final long serialVersionUID = 1L;
 		String type, id, parent, context, doc;
 		Map<String, Object> attrs = new LinkedHashMap<String, Object>();
 
@@ -123,6 +130,26 @@ public class ConfigService {
 	private static final Map<String, Workspace> WORKSPACES = new HashMap<String, Workspace>();
 	private static Map<String, Obj> templates;
 	private static int counter;
+
+	static {
+		File file = repository();
+		if (file != null && file.exists()) {
+			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+				counter = in.readInt();
+				@SuppressWarnings("unchecked")
+				Map<String, Obj> saved = (Map<String, Obj>) in.readObject();
+				SAVED.putAll(saved);
+			} catch (Exception e) {
+				throw new IllegalStateException("cannot read " + file, e);
+			}
+		}
+	}
+
+	/** The file of the saved configuration; null when was.repository.root is not set. */
+	private static File repository() {
+		String root = System.getProperty("was.repository.root");
+		return root == null ? null : new File(root, "config.ser");
+	}
 
 	static String quote(String value) {
 		return value.matches(".*[,=:\"*?\\n].*") ? ObjectName.quote(value) : value;
@@ -359,6 +386,16 @@ public class ConfigService {
 			ws = WORKSPACES.remove(String.valueOf(session));
 			if (ws == null) return;
 			SAVED.putAll(ws.changed);
+			File file = repository();
+			if (file != null) {
+				file.getParentFile().mkdirs();
+				try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+					out.writeInt(counter);
+					out.writeObject(SAVED);
+				} catch (Exception e) {
+					throw new IllegalStateException("cannot write " + file, e);
+				}
+			}
 		}
 		ConfigChangeNotifier[] changes = new ConfigChangeNotifier[ws.docs.size()];
 		Iterator<String> it = ws.docs.iterator();

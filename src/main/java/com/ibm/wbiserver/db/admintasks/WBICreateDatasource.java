@@ -85,6 +85,10 @@ public class WBICreateDatasource extends AbstractTaskCommand
   {
     final String SOURCE_METHOD = "afterStepsExecuted";
     logDebugMessage(Level.FINE, SOURCE_METHOD, "Executing task : " + taskName);
+    if (!thisCmdResult.isSuccessful()) { // the parameters of beforeStepsExecuted failed
+      setCommandResult(thisCmdResult);
+      return;
+    }
 
     CommandResult result = getCommandResult();
     cmdStepParameters = (Map)result.getResult();

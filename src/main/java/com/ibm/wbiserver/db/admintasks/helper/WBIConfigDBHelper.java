@@ -75,10 +75,10 @@ public class WBIConfigDBHelper {
 
 			if (this.impltype != null) {
 				dbform = dbFactory.create(this.componentName, this.dbtype,
-						this.impltype, this.scope, session);
+						this.impltype, this.deploymentTarget, session);
 			} else {
 				dbform = dbFactory.create(this.componentName, this.dbtype,
-						this.scope, session);
+						this.deploymentTarget, session);
 			}
 
 			dsform = dsFactory.create(dbform,

@@ -60,7 +60,7 @@ public class AuthAliasFormImpl implements AuthAliasForm {
 		if (desc==null) {
 			String value = null;
 			String key = null;
-			if (sca_authalias!=null) {
+			if (sca_authalias!=null || (variables != null && "JMS".equals(variables.get("authTarget")))) {
 				key = "jmsAuthAliasDesc";				
 			} else {
 				if (variables != null && "DB_XAR".equals(variables.get("authTarget"))) {
