@@ -99,10 +99,14 @@ class WBIDBCommandsProviderTest {
 		assertEquals("bpcuser", WBIConfigServiceHelper.getAttribute(S, alias, "userId"));
 		assertEquals(alias, run("getWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
 				"deploymentTarget", SCOPE));
+		ObjectName jms = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_SCA", "authTarget", "JMS",
+				"deploymentTarget", SCOPE);
+		assertEquals("Authentication alias of the SCA messaging destinations",
+				WBIConfigServiceHelper.getAttribute(S, jms, "description"));
 	}
 
 	@Test
-	@Order(3)
+	@Order(4)
 	void createWBIDatasourceOnAProviderTakesTheStepRows() throws Exception {
 		AdminCommand cmd = CommandMgr.getCommandMgr().createCommand("createWBIDatasource");
 		CommandStep step = ((TaskCommand) cmd).getCommandStep("configureResourceProperties");
@@ -117,7 +121,7 @@ class WBIDBCommandsProviderTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(3)
 	void createWBIDatasourceWithAProviderTypeAndNoProviderUsesTheDeploymentTarget() throws Exception {
 		ObjectName sca = (ObjectName) run("createWBIDatasource", null, "componentName", "WBI_SCA",
 				"deploymentTarget", SCOPE, "providerType", "DB2_DATASERVER", "implType", "XA data source");
