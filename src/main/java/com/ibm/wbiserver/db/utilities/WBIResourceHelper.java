@@ -405,17 +405,17 @@ public class WBIResourceHelper {
         // Create if does not exist
         else {
 
-            // If componentManagedAuthenticationAlias was passed, but not xaRecoveryAuthAlias,
+            // If componentManagedAuthenticationAlias was passed, but no existing xaRecoveryAuthAlias,
             // copy the managed one into a new xaRecoveryAuthAlias.
             String componentManagedAuthenticationAlias = (String)cmdParameters
                             .get("componentManagedAuthenticationAlias");
             if (componentManagedAuthenticationAlias != null) {
                 String xaRecoveryAuthAlias = (String)cmdParameters.get("xaRecoveryAuthAlias");
-                if (xaRecoveryAuthAlias == null) {
+                if (xaRecoveryAuthAlias == null || getAuthAlias(session, xaRecoveryAuthAlias) == null) {
                     ObjectName authAlias =
                                     getAuthAlias(session, 
                                                  componentManagedAuthenticationAlias);
-                    String name =
+                    String name = xaRecoveryAuthAlias != null ? xaRecoveryAuthAlias :
                                     WBIConfigServiceHelper.getAttribute(session,
                                                                         authAlias,
                                                                         "alias") + 

@@ -13,7 +13,11 @@ import com.ibm.websphere.management.cmdframework.TaskCommand;
 import com.ibm.websphere.management.cmdframework.provider.AbstractAdminCommand;
 import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceHelper;
+import com.ibm.websphere.management.repository.ConfigChangeNotifier;
+import com.ibm.websphere.management.repository.ConfigRepositoryEvent;
+import com.ibm.wbiserver.db.cache.WBICacheManager;
 import com.ibm.wbiserver.db.utilities.WBIConfigServiceHelper;
+import com.ibm.wbiserver.db.utilities.WBIResourceHelper;
 
 import java.util.Map;
 
@@ -95,10 +99,19 @@ class WBIDBCommandsProviderTest {
 	void createWBIAuthAliasIsFoundAgainByGetWBIAuthAlias() throws Exception {
 		alias = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
 				"deploymentTarget", SCOPE, "username", "bpcuser", "password", "pw");
-		assertEquals("WBI_BPC_Auth_Alias", WBIConfigServiceHelper.getAttribute(S, alias, "alias"));
+		assertEquals("WBI_BPC_Auth_Alias_00", WBIConfigServiceHelper.getAttribute(S, alias, "alias"));
 		assertEquals("bpcuser", WBIConfigServiceHelper.getAttribute(S, alias, "userId"));
+		// the cache follows saved changes: the server tells it of the changed security document
+		WBICacheManager.getWBICacheManager(S).configChanged(new ConfigRepositoryEvent(
+				new ConfigChangeNotifier[] { new ConfigChangeNotifier("cells/cell1/security.xml") }));
+		ObjectName second = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
+				"deploymentTarget", SCOPE);
+		assertEquals("WBI_BPC_Auth_Alias_01", WBIConfigServiceHelper.getAttribute(S, second, "alias"));
 		assertEquals(alias, run("getWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
 				"deploymentTarget", SCOPE));
+		ObjectName xar = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_CommonDB",
+				"authTarget", "DB_XAR", "deploymentTarget", SCOPE);
+		assertEquals("WBI_CommonDB_XAR_Auth_Alias_node1.server1", WBIConfigServiceHelper.getAttribute(S, xar, "alias"));
 		ObjectName jms = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_SCA", "authTarget", "JMS",
 				"deploymentTarget", SCOPE);
 		assertEquals("Authentication alias of the SCA messaging destinations",
@@ -114,10 +127,12 @@ class WBIDBCommandsProviderTest {
 		step.setParameter("type", "java.lang.String", 0);
 		step.setParameter("value", "BPEDB", 0);
 		ds = (ObjectName) run(cmd, provider, "componentName", "WBI_BPC",
-				"componentManagedAuthenticationAlias", "WBI_BPC_Auth_Alias");
+				"componentManagedAuthenticationAlias", "WBI_BPC_Auth_Alias_00");
 		assertEquals("BPEDB", WBIConfigServiceHelper.getDatasourceProperty(S, ds, "databaseName"));
-		assertEquals("WBI_BPC_Auth_Alias", WBIConfigServiceHelper.getAttribute(S, ds, "authDataAlias"));
-		assertEquals("WBI_BPC_Auth_Alias_XAR", WBIConfigServiceHelper.getAttribute(S, ds, "xaRecoveryAuthAlias"));
+		assertEquals("WBI_BPC_Auth_Alias_00", WBIConfigServiceHelper.getAttribute(S, ds, "authDataAlias"));
+		assertEquals("WBI_BPC_XAR_Auth_Alias_node1.server1", WBIConfigServiceHelper.getAttribute(S, ds, "xaRecoveryAuthAlias"));
+		assertEquals("bpcuser", WBIConfigServiceHelper.getAttribute(S, WBIResourceHelper.getAuthAlias(S,
+				"WBI_BPC_XAR_Auth_Alias_node1.server1"), "userId"));
 	}
 
 	@Test

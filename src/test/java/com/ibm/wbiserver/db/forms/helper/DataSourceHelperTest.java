@@ -108,7 +108,7 @@ class DataSourceHelperTest {
 		assertEquals("WBI_SCA_SYS_ME", me.getComponent().getValue());
 		assertEquals("DB2_DATASERVER", me.getDbProvider().getDatabaseType().getValue());
 		assertEquals("XA data source", me.getDbProvider().getImplementationType().getValue());
-		assertEquals("WBI_SCA_SYS_ME_Auth_Alias", me.getAuthAlias().getName().getValue());
+		assertEquals("WBI_SCA_SYS_ME_Auth_Alias_00", me.getAuthAlias().getName().getValue());
 		assertEquals("SCASYS", me.getSchemaName().getValue());
 		me.getSchemaName().setValue("NEWSCHEMA");
 		me.getProperty("databaseName").setValue("NEWDB");
@@ -135,7 +135,7 @@ class DataSourceHelperTest {
 
 		assertEquals("DB2 Using IBM JCC Driver (XA)", WBIConfigServiceHelper.getProviderTypeForDS(s, ds));
 		assertEquals("db2admin", WBIConfigServiceHelper.getAttribute(s, WBIResourceHelper.getAuthAlias(s,
-				"WBI_CommonDB_Auth_Alias_XAR"), "userId"));
+				"WBI_CommonDB_XAR_Auth_Alias_cluster1"), "userId"));
 		assertEquals("${WAS_INSTALL_ROOT}/jdbcdrivers/DB2", WBIConfigServiceHelper.getWasVariable(s,
 				WBIConfigServiceHelper.getNode(s), "DB2_JCC_DRIVER_PATH"));
 		Map<String, String> props = DatasourceConfigHelper.getDBDesignProperties(s, ds, "WBI_CommonDB");

@@ -222,7 +222,7 @@ public class DatasourceConfigHelper {
 				.getComponentProperty("dsAuthAlias");
 		String dsAuthAliasDesc = dbSpecs
 				.getComponentProperty("dsAuthAliasDesc");
-		dsAuthAlias = replaceDeploymentTarget(scope, dsAuthAlias);
+		dsAuthAlias = replaceDeploymentTarget(scope, dsAuthAlias).replace("${_nn_}", "00");
 
 		logDebugMessage(Level.FINEST, methodName, "dsJndiName=" + dsJndiName
 				+ " dsName=" + dsName + " dsDescription=" + dsDescription
