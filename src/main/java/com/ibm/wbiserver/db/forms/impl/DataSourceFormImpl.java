@@ -114,8 +114,8 @@ public class DataSourceFormImpl implements DataSourceForm {
 				return null;
 			}
 			
-			xaRecoveryAuthForm.passwd = authform.passwd;
-			xaRecoveryAuthForm.user = authform.user;
+			xaRecoveryAuthForm.passwd = (FieldImpl) authform.getPassword();
+			xaRecoveryAuthForm.user = (FieldImpl) authform.getUsername();
 		} catch (FormFactoryException e) {
 			LOGGER.logp(Level.FINE, SOURCE_CLASS, "getXARAuthAlias", e.getMessage(), e);
 			FFDCFilter.processException(e, getClass().getName(), "120", this);
