@@ -8,15 +8,14 @@
 package com.ddtek.jdbc.sqlserver;
 
 import java.sql.Connection;
-import java.sql.Driver;
 import java.sql.DriverManager;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
-public class SQLServerDriver implements Driver {
+import com.ibm.db2.jcc.DB2Driver;
+
+/** Takes the rest of a driver (versions, properties) from the DB2 stand-in, which also hands on to Derby. */
+public class SQLServerDriver extends DB2Driver {
 
 	private static final String PREFIX = "jdbc:datadirect:sqlserver://";
 
@@ -39,23 +38,7 @@ public class SQLServerDriver implements Driver {
 		return url != null && url.startsWith(PREFIX);
 	}
 
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
 	public int getMajorVersion() {
 		return 5;
-	}
-
-	public int getMinorVersion() {
-		return 0;
-	}
-
-	public boolean jdbcCompliant() {
-		return false;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }
