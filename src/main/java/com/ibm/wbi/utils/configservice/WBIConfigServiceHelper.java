@@ -31,7 +31,7 @@ public class WBIConfigServiceHelper {
 		return wasHome;
 	}
 
-	// ---- the server's configuration (issue 6); the others join their twins in wbiserver/db/utilities
+	// the server's configuration; the other members hand on to their twins in wbiserver/db/utilities
 
 	/** The name of the cell of this server process. */
 	public static String getCellName(Session session) throws WBIConfigException {

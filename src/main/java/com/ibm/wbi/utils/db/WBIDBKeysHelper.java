@@ -103,8 +103,6 @@ public class WBIDBKeysHelper {
 		return null;
 	}
 
-	// ---- server side (issue 6)
-
 	public static boolean isISeries(String dbType) {
 		return isDB2iSeries(dbType);
 	}
