@@ -72,6 +72,15 @@ class ProfilePluginsTest {
 	}
 
 	@Test
+	void db2zOSDefaultsTheStorageGroupAndDelaysTheConfiguration() throws Exception {
+		run("-dbType", "DB2UDBOS390", "-dbPassword", "pw", "-dbJDBCClasspath", jdbcDir("db2jcc.jar", "db2jcc_license_cisuz.jar"));
+		assertArg("dbStorageGroup=CMNSTO");
+		assertArg("dbConnectionLocation=LOCCMNDB");
+		assertArg("dbDelayConfig=true");
+		assertEquals(0, errors, output);
+	}
+
+	@Test
 	void oracleDefaultsFromDesignFile() throws Exception {
 		String design = new String(Files.readAllBytes(new File("install-root/properties/db/designs/standard.dbDesign").toPath()), "UTF-8")
 				.replace("name=DB2", "name=Oracle").replace("platform=distributed", "platform=")

@@ -56,9 +56,9 @@ class CmdLineDbMetadataGeneratorTest {
 
 	@Test
 	void createsMetadataInteractively(@TempDir Path dir) throws Exception {
-		// component 3 (wbi_commondb), ddl dir, Derby, two values, skip the data source, output dir and file
+		// component 3 (wbi_commondb), ddl dir, Derby (3), two values, skip the data source, output dir and file
 		CmdLineDbMetadataGenerator.setInStream(new ByteArrayInputStream(
-				("3\n" + dir.resolve("ddl") + "\n2\nMYDB\nMYSCH\ns\n" + dir + "\nm.properties\n").getBytes()));
+				("3\n" + dir.resolve("ddl") + "\n3\nMYDB\nMYSCH\ns\n" + dir + "\nm.properties\n").getBytes()));
 
 		CmdLineDbMetadataGenerator.runInteractiveMode();
 
