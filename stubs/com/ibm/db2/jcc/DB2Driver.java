@@ -20,11 +20,11 @@ public class DB2Driver implements Driver {
 	private static final String PREFIX = "jdbc:db2:";
 
 	public Connection connect(String url, Properties info) throws SQLException {
-		return acceptsURL(url) ? DriverManager.getDriver(derbyUrl(url)).connect(derbyUrl(url), info) : null;
-	}
-
-	private static String derbyUrl(String url) {
-		return "jdbc:derby:" + url.substring(PREFIX.length());
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		String derbyUrl = "jdbc:derby:" + url.substring(PREFIX.length());
+		return DriverManager.getDriver(derbyUrl).connect(derbyUrl, info);
 	}
 
 	public boolean acceptsURL(String url) {

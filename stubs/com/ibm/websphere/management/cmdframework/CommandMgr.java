@@ -62,8 +62,8 @@ public class CommandMgr {
 				while (files.hasMoreElements()) {
 					Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 							.parse(files.nextElement().toString()).getDocumentElement();
+					String provider = root.getAttribute("provider");
 					for (Element c : children(root, null)) {
-						String provider = root.getAttribute("provider");
 						CommandMetadata md = "taskCommand".equals(c.getTagName())
 								? new TaskCommandMetadata(c.getAttribute("name"), provider)
 								: new CommandMetadata(c.getAttribute("name"), provider);

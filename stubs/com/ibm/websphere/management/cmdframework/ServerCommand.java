@@ -73,17 +73,18 @@ public class ServerCommand implements TaskCommand {
 	}
 
 	public void setParameter(String param, Object value) throws InvalidParameterNameException {
-		if (!PARAMS.get(name).contains(param) && !PARAMS.get(name).contains(param + "!")) {
-			throw new InvalidParameterNameException("command " + name + " has no parameter " + param);
-		}
-		params.put(param, value);
+		params.put(checkName(param), value);
 	}
 
 	public Object getParameter(String param) throws InvalidParameterNameException {
+		return params.get(checkName(param));
+	}
+
+	private String checkName(String param) throws InvalidParameterNameException {
 		if (!PARAMS.get(name).contains(param) && !PARAMS.get(name).contains(param + "!")) {
 			throw new InvalidParameterNameException("command " + name + " has no parameter " + param);
 		}
-		return params.get(param);
+		return param;
 	}
 
 	public void setTargetObject(Object target) throws InvalidParameterValueException {

@@ -51,12 +51,7 @@ public class WBIConfigServiceHelper {
 	}
 
 	private static ObjectName resolveFirst(Session session, String path) throws WBIConfigException {
-		ObjectName[] found;
-		try {
-			found = ServiceProviderHelper.getConfigService().resolve(session, path);
-		} catch (Exception e) {
-			throw new WBIConfigException(e);
-		}
+		ObjectName[] found = com.ibm.wbiserver.db.utilities.WBIConfigServiceHelper.resolveConfigObject(session, path);
 		if (found == null || found.length == 0) {
 			throw new WBIConfigException("No configuration object " + path);
 		}

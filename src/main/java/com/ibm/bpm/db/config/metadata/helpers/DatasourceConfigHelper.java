@@ -150,6 +150,7 @@ public class DatasourceConfigHelper {
 					+ props.getProperty("server");
 		}
 		authAlias = authAlias.replace(replace, replaceWith);
+		authAlias = authAlias.replace("${_nn_}", "00"); // one alias per component here: the first number
 
 		return authAlias;
 	}
@@ -222,7 +223,7 @@ public class DatasourceConfigHelper {
 				.getComponentProperty("dsAuthAlias");
 		String dsAuthAliasDesc = dbSpecs
 				.getComponentProperty("dsAuthAliasDesc");
-		dsAuthAlias = replaceDeploymentTarget(scope, dsAuthAlias).replace("${_nn_}", "00");
+		dsAuthAlias = replaceDeploymentTarget(scope, dsAuthAlias);
 
 		logDebugMessage(Level.FINEST, methodName, "dsJndiName=" + dsJndiName
 				+ " dsName=" + dsName + " dsDescription=" + dsDescription

@@ -12,7 +12,6 @@ import com.ibm.bpm.db.config.utilities.DbGeneratorUtils;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Collection;
 import java.util.List;

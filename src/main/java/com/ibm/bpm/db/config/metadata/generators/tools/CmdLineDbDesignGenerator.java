@@ -31,7 +31,6 @@ import com.ibm.bpm.db.config.utilities.MetadataUtils;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Collection;
 import java.util.HashMap;

@@ -263,10 +263,12 @@ public class CmdLineDbMetadataGenerator
         MetadataSpecs specsFromMeta = MetadataSpecsFactory.INSTANCE.create(metafile);
         Set<DbTypeKey> dbTypeKeys = specsFromMeta.getSupportedDbTypes();
         // a properties file sets its db type key; a metadata file holds one dbType
-        if(dbTypeKeys.size()!=1 && specsFromMeta.getDbTypeKey()==null)
+        DbTypeKey key = specsFromMeta.getDbTypeKey();
+        if(key==null && dbTypeKeys.size()!=1)
         	throw new MetadataException(nonMsgTranslator.getLocalizedString(new Object[]{Integer.valueOf(dbTypeKeys.size())}, "BPMDB.DBDESIGN.INFOSTR48"));
         
-        DbTypeKey key = specsFromMeta.getDbTypeKey()!=null ? specsFromMeta.getDbTypeKey() : (DbTypeKey)dbTypeKeys.iterator().next();
+        if(key==null)
+        	key = (DbTypeKey)dbTypeKeys.iterator().next();
         specsFromMeta.setDbTypeKey(key);
         
         //ask for ddl output dir
