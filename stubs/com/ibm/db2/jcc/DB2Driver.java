@@ -24,7 +24,23 @@ public class DB2Driver implements Driver {
 			return null;
 		}
 		String derbyUrl = "jdbc:derby:" + url.substring(PREFIX.length());
-		return DriverManager.getDriver(derbyUrl).connect(derbyUrl, info);
+		try {
+			return DriverManager.getDriver(derbyUrl).connect(derbyUrl, info);
+		} catch (SQLException e) {
+			throw asDb2Failure(e);
+		}
+	}
+
+	/** A failure to connect as DB2's driver reports it (error code, SQL state), from Derby's SQL state and message. */
+	private static SQLException asDb2Failure(SQLException e) {
+		if ("08004".equals(e.getSQLState())) {
+			boolean badLogin = e.getMessage().contains("password");
+			return new SQLException(e.getMessage(), badLogin ? "28000" : "08004", badLogin ? -4214 : -4499, e);
+		}
+		if ("08001".equals(e.getSQLState())) {
+			return new SQLException(e.getMessage(), null, -4499, e);
+		}
+		return e;
 	}
 
 	public boolean acceptsURL(String url) {

@@ -253,7 +253,7 @@ public class GenericDbParamDefaulter extends GenericDefaulter implements Profile
 			initializeDBProps(compSpecs, metadataSpecs);
 			
 			String schemaName = dbProperties.get("dbSchemaName");
-			if ((schemaName==null || schemaName.length()==0) && 
+			if ((schemaName==null || schemaName.length()==0 || metadataSpecs != compSpecs) && 
 				compSpecs.hasComponentProperty("schema")) {
 				schemaName = compSpecs.getComponentProperty("schema");
 				String prefix = PrefixGenerator.generatePrefix(dbProperties.get("dbName"));

@@ -187,8 +187,10 @@ public abstract class ValidateDBImpl implements ValidateDB {
             }
             else {
                 // Use the DBCommon user first, then every further user that is set.
-                userIds.add((String) params.get("dbCommonUserId"));
-                passwords.add((String) params.get("dbCommonPassword"));
+                if (params.get("dbCommonUserId") != null) {
+                    userIds.add((String) params.get("dbCommonUserId"));
+                    passwords.add((String) params.get("dbCommonPassword"));
+                }
 
                 if (params.get("dbCeiMeUserId") != null) {
                     userIds.add((String) params.get("dbCeiMeUserId"));
@@ -214,8 +216,10 @@ public abstract class ValidateDBImpl implements ValidateDB {
                 passwords.add((String) params.get("dbPassword"));
             }
             else {
-                userIds.add((String) params.get("dbProcSvrUserId"));
-                passwords.add((String) params.get("dbProcSvrPassword"));
+                if (params.get("dbProcSvrUserId") != null) {
+                    userIds.add((String) params.get("dbProcSvrUserId"));
+                    passwords.add((String) params.get("dbProcSvrPassword"));
+                }
 
                 if (params.get("dbProcSvrMeUserId") != null) {
                     userIds.add((String) params.get("dbProcSvrMeUserId"));
@@ -231,8 +235,10 @@ public abstract class ValidateDBImpl implements ValidateDB {
                 passwords.add((String) params.get("dbPassword"));
             }
             else {
-                userIds.add((String) params.get("dbPerfDWUserId"));
-                passwords.add((String) params.get("dbPerfDWPassword"));
+                if (params.get("dbPerfDWUserId") != null) {
+                    userIds.add((String) params.get("dbPerfDWUserId"));
+                    passwords.add((String) params.get("dbPerfDWPassword"));
+                }
 
                 if (params.get("dbPerfDWMeUserId") != null) {
                     userIds.add((String) params.get("dbPerfDWMeUserId"));

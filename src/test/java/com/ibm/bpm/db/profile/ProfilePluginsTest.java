@@ -65,6 +65,9 @@ class ProfilePluginsTest {
 		assertArg("dbUserId=db2admin");
 		assertArg("bspace.dbUserId=db2admin");
 		assertArg("bspace.skipOracleCreateUser=false");
+		// each messaging engine its own schema, from its spec
+		assertArg("dbAppMeSchemaName=SCAAPP");
+		assertArg("dbCeiMeSchemaName=CEIME");
 		assertArg("dbOutputScriptDir=" + tmp.resolve("prof").resolve("dbscripts"));
 		// DB2 needs a password, and none is defaulted
 		assertEquals(1, errors, output);

@@ -10,7 +10,10 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +55,18 @@ class DatabaseValidationTest {
 			}
 		}
 		DriverManager.getConnection("jdbc:derby://localhost:" + port + "/CMNDB;create=true", "db2admin", "pw").close();
+		// SECDB checks user and password (after a restart)
+		String secdb = "jdbc:derby://localhost:" + port + "/SECDB";
+		try (Connection conn = DriverManager.getConnection(secdb + ";create=true", "db2admin", "pw");
+				Statement statement = conn.createStatement()) {
+			statement.execute("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY('derby.user.db2admin', 'pw')");
+			statement.execute("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY('derby.connection.requireAuthentication', 'true')");
+		}
+		try {
+			DriverManager.getConnection(secdb + ";shutdown=true", "db2admin", "pw");
+		} catch (SQLException shutDown) {
+			// expected
+		}
 	}
 
 	@AfterAll
@@ -82,6 +97,13 @@ class DatabaseValidationTest {
 	}
 
 	@Test
+	void db2WrongPasswordMeansAnExistingDatabase() throws Exception {
+		String[] secdb = { "-dbServerPort", port, "-dbName", "SECDB", "-dbUserId", "db2admin", "-dbPassword", "wrong" };
+		assertResult("ValidateDB2_DATASERVER): ErrorCode=200, dbName=SECDB", run("DB2_DATASERVER", append(secdb, "-dbCreateNew", "true")));
+		assertResult("ValidateDB2_DATASERVER): ErrorCode=300, dbName=SECDB", run("DB2_DATASERVER", append(secdb, "-dbCreateNew", "false")));
+	}
+
+	@Test
 	void dataDirectConnectsWithTheCommonUser() throws Exception {
 		String output = run("MSSQLSERVER_DATADIRECT", "-dbServerPort", port, "-dbName", "CMNDB",
 				"-dbCommonUserId", "cmn", "-dbCommonPassword", "pw");
@@ -93,6 +115,9 @@ class DatabaseValidationTest {
 		String[] common = { "-dbServerPort", freePort(), "-dbCommonUserId", "cmn", "-dbCommonPassword", "pw" };
 		assertResult("ValidateORACLE_THIN): ErrorCode=300, dbName=ORCL, dbUserId=cmn", run("ORACLE", common));
 		assertResult("ValidateMSSQLSERVER_MICROSOFT): ErrorCode=300, dbName=CMNDB, dbUserId=cmn", run("MSSQLSERVER_MICROSOFT", common));
+		// Windows authentication: no user, the driver's own answer
+		assertResult("ValidateMSSQLSERVER_MICROSOFT): ErrorCode=300, dbName=CMNDB, dbUserId=, ExceptionMessage=com.microsoft.sqlserver",
+				run("MSSQLSERVER_MICROSOFT", "-dbServerPort", common[1], "-dbWinAuth", "true"));
 	}
 
 	@Test
