@@ -416,6 +416,9 @@ public class JDBCSQLTaskHelper {
 					}
 				}
 			}
+			if (b.toString().trim().length() > 0) {
+				task.addSQL(b.toString());
+			}
 
 			if (phaseFound == false) {
 				LOGGER.logp(Level.SEVERE, SOURCE_CLASS, method, "Unable to find phase " + phaseName + " in file " + fileName);
@@ -585,6 +588,9 @@ public class JDBCSQLTaskHelper {
 						}
 					}
 				}
+			if (b.toString().trim().length() > 0) {
+				sqlStringList.add(b.toString());
+			}
 			if (phaseFound == false) {
 				LOGGER.logp(Level.SEVERE, SOURCE_CLASS, method, "Unable to find phase " + phaseName + " in file " + fileName);
 				throw new RuntimeException("Unable to find phase " + phaseName + " in file " + fileName);

@@ -62,9 +62,10 @@ class JDBCSQLTaskHelperTest {
 	@Test
 	void antHelperRunsGoDelimitedScript() throws Exception {
 		String sql = file("procs.sql", "CREATE TABLE T1 (ID INT)\nGO\nINSERT INTO T1 VALUES (1)\ngo\n"
-				+ "CREATE PROCEDURE GC() LANGUAGE JAVA PARAMETER STYLE JAVA EXTERNAL NAME 'java.lang.System.gc'\nGO\nCALL GC()\nGO\n");
+				+ "CREATE PROCEDURE GC() LANGUAGE JAVA PARAMETER STYLE JAVA EXTERNAL NAME 'java.lang.System.gc'\nGO\nCALL GC()\nGO\n"
+				+ "INSERT INTO T1 VALUES (2)\n"); // the last batch has no delimiter after it
 		JDBCSQLAntTaskHelper.main(new String[] { "executeStoreProcedureFile", url("db1"), DRIVER, "app", "app", sql });
-		assertEquals("1", column(url("db1"), "SELECT ID FROM APP.T1"));
+		assertEquals("1 2", column(url("db1"), "SELECT ID FROM APP.T1 ORDER BY ID"));
 	}
 
 	@Test
@@ -87,8 +88,8 @@ class JDBCSQLTaskHelperTest {
 		file("export/other.sql", "DROP TABLE A;\n");
 		assertTrue(JDBCSQLTaskHelper.createSchema("jdbc/TestDB", dir.resolve("export").toString()));
 		JDBCSQLTaskHelper.createSchema("jdbc/TestDB", "com.ibm.websphere.naming.WsnInitialContextFactory",
-				"iiop://localhost:2809", file("remote.sql", "INSERT INTO A VALUES (8)\nGO\n"), "GO");
-		assertEquals("7 8", column(url("jndidb"), "SELECT ID FROM A ORDER BY ID"));
+				"iiop://localhost:2809", file("remote.sql", "INSERT INTO A VALUES (8)\nGO\nINSERT INTO A VALUES (9)\n"), "GO");
+		assertEquals("7 8 9", column(url("jndidb"), "SELECT ID FROM A ORDER BY ID"));
 	}
 
 	@Test

@@ -97,6 +97,9 @@ public class MetadataSpecsImpl implements MetadataSpecs {
 			throw new MetaDataKeyException("DbType key " + dbTypeKey
 					+ " is not supported by " + provider.getName());
 		}
+		if (!dbType.getKey().equals(this.dbTypeKey)) {
+			dbProviderKey = null;
+		}
 		this.dbTypeKey = dbType.getKey();
 	}
 

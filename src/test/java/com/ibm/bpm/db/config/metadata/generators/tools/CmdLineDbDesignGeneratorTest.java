@@ -81,6 +81,19 @@ class CmdLineDbDesignGeneratorTest {
 	}
 
 	@Test
+	void aChangedDatabaseTypeTakesItsOwnProvider(@TempDir Path dir) throws Exception {
+		Path design = Files.copy(Paths.get(DESIGN), dir.resolve("my.dbDesign"));
+		// WBI_BPC: edit it, keep the output folder, Derby, keep the objects' defaults, skip the data source; save and exit; save
+		input("2\ny\n\n2\n\n\ns\n7\ny\n");
+
+		CmdLineDbDesignGenerator.runEditMode(design.toString());
+
+		String saved = Files.readString(design);
+		assertTrue(saved.contains("providerType=Derby JDBC Provider\n"), saved);
+		assertTrue(saved.contains("templateName=Derby JDBC Provider (XA)\n"));
+	}
+
+	@Test
 	void generatesTheScriptsOfAMetadataFileFromTheMenu(@TempDir Path dir) throws Exception {
 		Path props = dir.resolve("cdb.properties");
 		Files.writeString(props, "componentName=WBI_CommonDB\nddl_outDir=" + dir.resolve("ddl")
