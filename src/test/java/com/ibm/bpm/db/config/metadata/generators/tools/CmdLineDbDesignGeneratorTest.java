@@ -70,25 +70,16 @@ class CmdLineDbDesignGeneratorTest {
 	@Test
 	void editsADesignAndSavesIt(@TempDir Path dir) throws Exception {
 		Path design = Files.copy(Paths.get(DESIGN), dir.resolve("my.dbDesign"));
-		// the master component: edit it, keep defaults but the database name and the password; save and exit; save
-		input("1\ny\n\n\nNEWDB\n\n\n\n\n\n\n\n\npw\n\n7\ny\n");
+		// the master component: edit it, keep defaults but the database name and the password;
+		// WBI_BPC: edit it, keep the output folder, Derby, keep the objects' defaults, skip the data source; save and exit; save
+		input("1\ny\n\n\nNEWDB\n\n\n\n\n\n\n\n\npw\n\n" + "2\ny\n\n2\n\n\ns\n" + "7\ny\n");
 
 		CmdLineDbDesignGenerator.runEditMode(design.toString());
 
 		String saved = Files.readString(design);
 		assertTrue(saved.contains("databaseName=NEWDB"), saved);
 		assertTrue(saved.contains("password={xor}"));
-	}
-
-	@Test
-	void aChangedDatabaseTypeTakesItsOwnProvider(@TempDir Path dir) throws Exception {
-		Path design = Files.copy(Paths.get(DESIGN), dir.resolve("my.dbDesign"));
-		// WBI_BPC: edit it, keep the output folder, Derby, keep the objects' defaults, skip the data source; save and exit; save
-		input("2\ny\n\n2\n\n\ns\n7\ny\n");
-
-		CmdLineDbDesignGenerator.runEditMode(design.toString());
-
-		String saved = Files.readString(design);
+		// a changed database type takes its own provider
 		assertTrue(saved.contains("providerType=Derby JDBC Provider\n"), saved);
 		assertTrue(saved.contains("templateName=Derby JDBC Provider (XA)\n"));
 	}
