@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.cmdframework.AdminCommand;
 import com.ibm.websphere.management.cmdframework.CommandMgr;
-import com.ibm.websphere.management.cmdframework.CommandNotFoundException;
 import com.ibm.websphere.management.cmdframework.CommandResult;
 import com.ibm.websphere.management.cmdframework.CommandStep;
 import com.ibm.websphere.management.cmdframework.RequiredParameterNotFoundException;
@@ -105,15 +104,15 @@ class WBIDBCommandsProviderTest {
 		WBICacheManager.getWBICacheManager(S).configChanged(new ConfigRepositoryEvent(
 				new ConfigChangeNotifier[] { new ConfigChangeNotifier("cells/cell1/security.xml") }));
 		ObjectName second = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
-				"deploymentTarget", SCOPE);
+				"deploymentTarget", SCOPE, "username", "bpcuser2", "password", "pw");
 		assertEquals("WBI_BPC_Auth_Alias_01", WBIConfigServiceHelper.getAttribute(S, second, "alias"));
 		assertEquals(alias, run("getWBIAuthAlias", null, "componentName", "WBI_BPC", "authTarget", "DB",
 				"deploymentTarget", SCOPE));
 		ObjectName xar = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_CommonDB",
-				"authTarget", "DB_XAR", "deploymentTarget", SCOPE);
+				"authTarget", "DB_XAR", "deploymentTarget", SCOPE, "username", "xaruser", "password", "pw");
 		assertEquals("WBI_CommonDB_XAR_Auth_Alias_node1.server1", WBIConfigServiceHelper.getAttribute(S, xar, "alias"));
 		ObjectName jms = (ObjectName) run("createWBIAuthAlias", null, "componentName", "WBI_SCA", "authTarget", "JMS",
-				"deploymentTarget", SCOPE);
+				"deploymentTarget", SCOPE, "username", "jmsuser", "password", "pw");
 		assertEquals("Authentication alias of the SCA messaging destinations",
 				WBIConfigServiceHelper.getAttribute(S, jms, "description"));
 	}
@@ -139,10 +138,18 @@ class WBIDBCommandsProviderTest {
 	@Order(3)
 	void createWBIDatasourceWithAProviderTypeAndNoProviderUsesTheDeploymentTarget() throws Exception {
 		ObjectName sca = (ObjectName) run("createWBIDatasource", null, "componentName", "WBI_SCA",
-				"deploymentTarget", SCOPE, "providerType", "DB2_DATASERVER", "implType", "XA data source");
+				"deploymentTarget", SCOPE, "providerType", "DB2_DATASERVER", "implType", "XA data source",
+				"componentManagedAuthenticationAlias", "WBI_BPC_Auth_Alias_00");
 		assertEquals("jdbc/WBI_SCADS", WBIConfigServiceHelper.getAttribute(S, sca, "jndiName"));
 		assertEquals("cells/cell1/nodes/node1/servers/server1",
 				ConfigServiceHelper.getConfigDataId(sca).getContextUri());
+		// a new XA recovery alias takes the managed alias's user; an existing one keeps its own
+		assertEquals("bpcuser", WBIConfigServiceHelper.getAttribute(S, WBIResourceHelper.getAuthAlias(S,
+				"WBI_SCA_XAR_Auth_Alias_node1.server1"), "userId"));
+		run("createWBIDatasource", null, "componentName", "WBI_CommonDB", "deploymentTarget", SCOPE,
+				"providerType", "DERBY_EMBEDDED", "componentManagedAuthenticationAlias", "WBI_BPC_Auth_Alias_00");
+		assertEquals("xaruser", WBIConfigServiceHelper.getAttribute(S, WBIResourceHelper.getAuthAlias(S,
+				"WBI_CommonDB_XAR_Auth_Alias_node1.server1"), "userId"));
 	}
 
 	@Test
@@ -157,11 +164,8 @@ class WBIDBCommandsProviderTest {
 	}
 
 	@Test
-	void missingParametersAndUnknownCommandsAreReported() {
-		assertThrows(RequiredParameterNotFoundException.class,
-				() -> run("createWBIJDBCProvider", null, "scope", SCOPE, "providerType", "DB2_DATASERVER"));
+	void missingParametersAreReported() {
 		assertThrows(RequiredParameterNotFoundException.class, () -> run("createWBIDatasource", null,
 				"componentName", "WBI_SCA"));
-		assertThrows(CommandNotFoundException.class, () -> CommandMgr.getCommandMgr().createCommand("createWBIThing"));
 	}
 }

@@ -24,6 +24,8 @@ public class AuthAliasHelper {
 
 	/**
 	 * Create the authentication alias of the form (or reset an existing one of its name to the form's values).
+	 * A form without a user (the XA recovery alias of a data source whose managed alias is only named) leaves
+	 * an existing alias as it is, and creates none: the data source's creation copies the managed alias.
 	 *
 	 * @return ObjectName          the JAAS auth data of the alias.
 	 *
@@ -34,6 +36,10 @@ public class AuthAliasHelper {
 		LOGGER.entering(SOURCE_CLASS, SOURCE_METHOD);
 		String alias = form.getName().getValue();
 		try {
+			String user = form.getUsername().getValue();
+			if (user == null || user.length() == 0) {
+				return WBIResourceHelper.getAuthAlias(session, alias);
+			}
 			ObjectName authAlias = WBIResourceHelper.createAuthAlias(session, alias, form.getUsername().getValue(),
 					form.getPassword().getValue(), form.getDescription().getValue(), true);
 			LOGGER.exiting(SOURCE_CLASS, SOURCE_METHOD);
