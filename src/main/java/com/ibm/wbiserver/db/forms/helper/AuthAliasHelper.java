@@ -40,7 +40,7 @@ public class AuthAliasHelper {
 			if (user == null || user.length() == 0) {
 				return WBIResourceHelper.getAuthAlias(session, alias);
 			}
-			ObjectName authAlias = WBIResourceHelper.createAuthAlias(session, alias, form.getUsername().getValue(),
+			ObjectName authAlias = WBIResourceHelper.createAuthAlias(session, alias, user,
 					form.getPassword().getValue(), form.getDescription().getValue(), true);
 			LOGGER.exiting(SOURCE_CLASS, SOURCE_METHOD);
 			return authAlias;
