@@ -49,6 +49,7 @@ public abstract class MetadataFileGeneratorImpl implements MetadataFileGenerator
 
 	public void setOutputFileName(String fileName) {
 		outStream = null;
+		this.outputFileName = fileName;
 		String suffix = getFormatter().getSuffix();
 		if (fileName.endsWith(suffix)) {
 			this.outputFileName = fileName;
