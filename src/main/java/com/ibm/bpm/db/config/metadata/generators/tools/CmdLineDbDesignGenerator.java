@@ -693,6 +693,9 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 		else {
 			metaGen = editDbXml(dbfile);
+			if (metaGen == null) {
+				return null;
+			}
 		}
 
 		saveEditedDesign(metaGen, file, br);
