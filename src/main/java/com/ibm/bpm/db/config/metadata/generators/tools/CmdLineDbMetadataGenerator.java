@@ -323,7 +323,8 @@ public class CmdLineDbMetadataGenerator
 		
 		if(save.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")))
 		{
-			setOutput(br, metaGen);
+			if(setOutput(br, metaGen))
+				return;
 		}
 		else
 		{
