@@ -418,9 +418,15 @@ public class DatasourceConfigHelper {
 
 		final String SRC_METHOD = "getDBDesignProperties";
 
+		// Mask the password before logging the properties
+		Map<String, String> loggedProps = props;
+		if (null != props && props.containsKey("password")) {
+			loggedProps = new HashMap<String, String>(props);
+			loggedProps.put("password", "********");
+		}
 		logDebugMessage(Level.FINEST, SRC_METHOD,
 				"Creating the dbDesignFile for the component with props : "
-						+ props);
+						+ loggedProps);
 
 		logDebugMessage(Level.FINEST, SRC_METHOD, "Custom properties : "
 				+ customProps);
