@@ -18,6 +18,7 @@ public class BaseDbTypeContents implements DbTypeContents {
     public BaseDbTypeContents(Element _element, List<Property> _properties) {
         element = _element;
         setProperties(_properties);
+        setCustomProperties(null);
     }
 
     public BaseDbTypeContents(Element _element) {
