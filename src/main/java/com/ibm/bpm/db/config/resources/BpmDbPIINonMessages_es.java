@@ -45,7 +45,7 @@ public class BpmDbPIINonMessages_es extends ListResourceBundle
        {"BPMDB.DBDESIGN.INFOSTR17","[informativo] gracias por salir en este momento..."},
        {"BPMDB.DBDESIGN.INFOSTR18","\u00BFgenerar scripts de base de datos? (s/n) [valor por omisi\u00F3n=s] :"},
        {"BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO","n"},
-       {"BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES","y"},
+       {"BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES","s"},
        {"BPMDB.DBDESIGN.INFOSTR19","ha fallado la generaci\u00F3n de scripts de base de datos para [{0}] debido a"},
        {"BPMDB.DBDESIGN.INFOSTR20","Especifique el directorio de salida"},
 
