@@ -50,6 +50,9 @@ public class DbUrl {
                 return;
             }
         }
+        if (matcher == null) {
+            return;
+        }
         serverName = matcher.group(1);
         portNumber = matcher.group(2);
         databaseName = matcher.group(3);
