@@ -319,7 +319,7 @@ public class MetadataUtils {
 	    if (prop1.getValue() == null || prop1.getValue().length() == 0) {
 		String val = prop1.getDefaultValue();
 		
-		if (val.startsWith("$")) {
+		if (refProps != null && val.startsWith("$")) {
 			String ref = val.substring(1);
 			Iterator<Property> iter3 = refProps.iterator();
 			while (iter3.hasNext()) {
