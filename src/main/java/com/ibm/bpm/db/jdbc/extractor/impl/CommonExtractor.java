@@ -163,7 +163,7 @@ public class CommonExtractor implements Extractor {
 				}
 			}
 
-			if (stmtBuf.length() > 0) {
+			if (stmtBuf.toString().trim().length() > 0) {
 				stmts.add(stmtBuf.toString());
 			}
 		} catch (IOException ioe) {
