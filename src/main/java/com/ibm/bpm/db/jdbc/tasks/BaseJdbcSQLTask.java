@@ -169,7 +169,7 @@ public abstract class BaseJdbcSQLTask {
      * Purpose: To check the status of schema objects.
      * Executes each SQL statement in the list; the first failing
      * statement propagates its SQLException to the caller.
-     * The transaction is always rolled back afterwards.
+     * The transaction is rolled back afterwards unless auto-commit is on.
      */
 
     public void isSchemaObjectExist() throws SQLException,
@@ -198,7 +198,7 @@ public abstract class BaseJdbcSQLTask {
             if (statement != null) {
                 statement.close();
             }
-            if (conn != null) {
+            if (conn != null && !autoCommit) {
                 conn.rollback();
             }
         }
