@@ -38,6 +38,9 @@ public class LocalDataSourceTask extends BaseJdbcSQLTask {
 
     public void setStatement() {
         try {
+            if (stat != null) {
+                stat.close();
+            }
             stat = conn.createStatement();
         } catch (SQLException e) {
             logger.logp(Level.FINE, SRC_CLASS, "DBConnection StatmentErrorException Error : ",
