@@ -64,7 +64,7 @@ public class DbOutputScriptDirValidator extends GenericValidator implements Prof
 	        for (int i = 0; (drives != null) && (i < drives.length); i++) {
 	        	String drive = drives[i].getPath();
 	        	if (dbOutputScriptPath.startsWith(drive.toUpperCase())) { //if begins with drive path
-	        		dbOutputScriptPath = dbOutputScriptDir.substring(drive.length()); //strip drive path
+	        		dbOutputScriptPath = dbOutputScriptPath.substring(drive.length()); //strip drive path
 	        		LOGGER.logp(Level.INFO, CLASSNAME, "runValidator", "Split drive from " + dbOutputScriptDir + ": " + //$NON-NLS-1$  //$NON-NLS-2$
 	        				drive + " + " + dbOutputScriptPath + ".");
         			driveFound = true;
