@@ -33,13 +33,13 @@ public class WBICreateDatasource extends AbstractTaskCommand
   ObjectName jdbcProvider = null;
 
   // Command parameters
-  private static String componentName = null;
-  private static String scope         = null;
-  private static String deploymentTarget         = null;
-  private static String componentManagedAuthenticationAlias = null;
-  private static Map cmdParameters = null;
+  private String componentName = null;
+  private String scope         = null;
+  private String deploymentTarget         = null;
+  private String componentManagedAuthenticationAlias = null;
+  private Map cmdParameters = null;
   // Command Step Parameters
-  private static Map cmdStepParameters = null;
+  private Map cmdStepParameters = null;
 
   public WBICreateDatasource(TaskCommandMetadata metadata) throws CommandNotFoundException
   {
