@@ -33,10 +33,10 @@ public class WBICreateJDBCProvider extends AbstractAdminCommand {
 	private String errorMsg = null;
 	private Session session = null;
 	
-    private static String componentName = null;
-    private static String scope = null;
-    private static String providerType = null;
-    private static String implType = null;
+    private String componentName = null;
+    private String scope = null;
+    private String providerType = null;
+    private String implType = null;
 	
 
 	public WBICreateJDBCProvider(CommandMetadata metadata)
