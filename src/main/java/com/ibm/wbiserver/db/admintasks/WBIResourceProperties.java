@@ -34,9 +34,9 @@ public class WBIResourceProperties extends AbstractAdminCommand {
 	private static ConfigService configService = ConfigServiceFactory.getConfigService();
 	private Session session = null;
 	
-	private static String componentName = null;
-    private static String scope = null;
-    private static String deploymentTarget = null;
+	private String componentName = null;
+    private String scope = null;
+    private String deploymentTarget = null;
 
 	public WBIResourceProperties(CommandMetadata metadata)
 			throws CommandNotFoundException {
