@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -44,7 +43,7 @@ public class WBICacheManager implements ConfigChangeListener {
 	Cache of WBICacheManager instances, indexed by the string form of the caller's session.
 	The Value is the WBICacheManager itself. 
 	*/
-	private static Map cacheMgrs = new WeakHashMap();
+	private static Map cacheMgrs = new HashMap();
 	
 	//Each ResourceType Handler
 	private Map handlers;
