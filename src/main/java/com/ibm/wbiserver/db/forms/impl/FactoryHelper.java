@@ -519,13 +519,14 @@ public class FactoryHelper {
     
     public static String scope2Target(String scope) {
         String clusterName = null;
+        String cellName = null;
         String nodeName = null;
         String serverName = null;
         String[] tokens = scope.split(":");
         for (int i = 0; i < tokens.length; i++) {
             String token = tokens[i];
             if (token.startsWith("Cell=")) {
-                return token.substring("Cell=".length());
+                cellName = token.substring("Cell=".length());
             } else if (token.startsWith("Cluster=")) {
                 clusterName = token.substring("Cluster=".length());
                 return clusterName;
@@ -542,8 +543,8 @@ public class FactoryHelper {
             return nodeName + separator + serverName;
         }
                 
-        // otherwise, assume the node name
-        return nodeName;
+        // otherwise, assume the node name, or the cell name if there is no node
+        return (nodeName != null) ? nodeName : cellName;
     }
     
     // parse the scope and get the deployment target
@@ -752,7 +753,7 @@ public class FactoryHelper {
         }
         
         LOGGER.logp(Level.FINER, SOURCE_CLASS, SOURCE_METHOD,"dbtype resolved to "+ dbtype);
-        return dbtype.toUpperCase();
+        return (dbtype == null) ? getDefaultDbType() : dbtype.toUpperCase();
     }
 
     
