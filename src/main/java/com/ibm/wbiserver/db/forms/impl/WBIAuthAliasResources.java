@@ -96,7 +96,7 @@ public class WBIAuthAliasResources {
 						"authAlias");
 
 				if ((authalias != null) && (authalias.length() > 0)
-						&& (PatternHelper.matchPatterns(authalias, patternList1))) {
+						&& (authalias.equals(alias))) {
 					list.add(ds);
 				}
 			}
