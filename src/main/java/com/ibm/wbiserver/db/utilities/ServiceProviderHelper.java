@@ -57,7 +57,7 @@ public class ServiceProviderHelper {
 			props.setProperty("port", dmgrPort);
 
 			try {
-				AdminClient adminClient = AdminClientFactory.createAdminClient(props);
+				adminClient = AdminClientFactory.createAdminClient(props);
 				commandMgr = CommandMgr.getClientCommandMgr(adminClient);
 				adminService = commandMgr.getCommandProviderHelper().getAdminService();
 				configService = new ConfigServiceProxy(adminClient);
