@@ -105,7 +105,7 @@ public class WBIAdminCmdUtil
 
     	try {
     		if (cmdStep == null) {
-    			return invokeAdminCmd(command, parameters, session);
+    			return invokeAdminCmd(command, parameters, targetObj, session);
     		}
 
     		TaskCommand cmd = (TaskCommand)createAdminCmd(command, parameters, session);
