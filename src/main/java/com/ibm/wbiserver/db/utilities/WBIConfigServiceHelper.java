@@ -139,7 +139,7 @@ public class WBIConfigServiceHelper {
 		final String SOURCE_METHOD = "getScopeObject";
 		ObjectName scopeobj = null;
 		if (scope != null && scope.indexOf("Cluster=") != -1)
-			scope = scope.replaceAll("Cluster=", "ServerCluster=");
+			scope = scope.replaceAll("(?<!Server)Cluster=", "ServerCluster=");
 		ObjectName[] scopes = null;
 		try {
 			if (scope != null) {
@@ -995,6 +995,10 @@ public class WBIConfigServiceHelper {
 	 * @throws ConfigException
 	 */
 	public static String getWasVariableAbsoluteValue(Session session, ObjectName scope, String wasVar) throws ConfigException {
+		return getWasVariableAbsoluteValue(session, scope, wasVar, new HashSet());
+	}
+
+	private static String getWasVariableAbsoluteValue(Session session, ObjectName scope, String wasVar, Set resolving) throws ConfigException {
 		int len = wasVar.length();
 
 		int pos = 0;
@@ -1027,7 +1031,12 @@ public class WBIConfigServiceHelper {
 
 					String actualValue = getWasVariable(session, scope, varName1);
 
-					actualValue = getWasVariableAbsoluteValue(session, scope, actualValue);
+					if (actualValue == null || !resolving.add(varName1)) {
+						actualValue = wasVar.substring(start, end + 1);
+					} else {
+						actualValue = getWasVariableAbsoluteValue(session, scope, actualValue, resolving);
+						resolving.remove(varName1);
+					}
 
 					sb.append(wasVar.substring(pos, start));
 
