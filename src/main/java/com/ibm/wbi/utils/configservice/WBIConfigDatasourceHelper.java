@@ -19,14 +19,14 @@ public class WBIConfigDatasourceHelper {
 		return WBIResourceHelper.createWBIDataSource(session, scope, cmdParameters, cmdStepParameters, jdbcProvider);
 	}
 
-	/** The JDBC provider in the scope whose name and provider type are the given name. */
+	/** The JDBC provider in the scope with the given name. */
 	public static ObjectName getJDBCProvider(Session session, String scope, String providerName) throws WBIConfigException {
 		return WBIResourceHelper.getWBIJDBCProvider(session, scope, providerName);
 	}
 
 	/**
-	 * The JDBC provider in the scope of the provider type; its name must be the provider
-	 * type too only when matchName is set (a provider named otherwise, e.g. CEI's, is found without).
+	 * The JDBC provider in the scope of the provider type; when matchName is set, the one named
+	 * after the provider type (a provider named otherwise, e.g. CEI's, is found without).
 	 */
 	public static ObjectName getJDBCProvider(Session session, String scope, String providerType, boolean matchName)
 			throws WBIConfigException {

@@ -181,7 +181,7 @@ public class WBIResourceHelper {
         attrList.add(new Attribute("userId", userId));
         attrList.add(new Attribute("password", password));
 
-        logDebugMessage(SOURCE_METHOD, "Attribute List : " + attrList);
+        logDebugMessage(SOURCE_METHOD, "Attribute List : alias=" + alias + ", description=" + description + ", userId=" + userId);
 
         // create a new Auth Alias if one does not already exist.
         ObjectName authAlias = getAuthAlias(session, alias);
@@ -522,7 +522,7 @@ public class WBIResourceHelper {
             logDebugMessage(SOURCE_METHOD, 
                             "providerType for the object : " + providerTypeVal);
 
-            if (providerTypeVal.equals(providerName) && displayNameVal.equals(providerName)) {
+            if (displayNameVal.equals(providerName)) {
                 return tempObj;
             }
         }
