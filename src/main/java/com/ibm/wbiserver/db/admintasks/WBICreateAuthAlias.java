@@ -27,11 +27,11 @@ public class WBICreateAuthAlias extends AbstractAdminCommand
   private String errorMsg = null;
 
   // Command Parameters
-  private static String componentName = null;
-  private static String username = null;
-  private static String password = null;
-  private static String authTarget = null;
-  private static String deploymentTarget = null;
+  private String componentName = null;
+  private String username = null;
+  private String password = null;
+  private String authTarget = null;
+  private String deploymentTarget = null;
 
   /**
    * Construct a AdminTask command with CommandMetadata
