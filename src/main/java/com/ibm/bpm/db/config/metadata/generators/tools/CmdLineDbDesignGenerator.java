@@ -698,11 +698,13 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			}
 		}
 
-		saveEditedDesign(metaGen, file, br);
+		if (saveEditedDesign(metaGen, file, br)) {
+			return null;
+		}
 		return metaGen;
 	}
 
-	private static void saveEditedDesign(MetadataFileGenerator metaGen,
+	private static boolean saveEditedDesign(MetadataFileGenerator metaGen,
 			File file, BufferedReader br) throws MetadataException {
 		// save it
 		outStream.print(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR39") + " '" +
@@ -720,7 +722,9 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 
 		if (save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"))) {
-			setOutput(br, metaGen);
+			if (setOutput(br, metaGen)) {
+				return back;
+			}
 		}
 		else {
 			if (metaGen instanceof MetadataGeneratorImpl) {
@@ -733,7 +737,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR24") + metaGen.getOutputFileDir() + File.separator +
 				metaGen.getOutputFileName());
-
+		return next;
 	}
 
 	public static MetadataFileGenerator editDbXml(String fileName)
