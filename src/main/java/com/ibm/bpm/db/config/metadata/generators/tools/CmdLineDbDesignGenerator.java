@@ -713,8 +713,8 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		String save = null;
 		while (true) {
 			save = CmdLineUtils.readInput(br, false, outStream, helpStr);
-			if (save.equalsIgnoreCase("n") ||
-					save.equalsIgnoreCase("y") ) {
+			if (save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")) ||
+					save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES")) ) {
 				break;
 			}
 
