@@ -1,9 +1,12 @@
 package com.ibm.bpm.db.config.metadata.generators.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.bpm.db.config.metadata.Constants;
+import com.ibm.bpm.db.config.metadata.generators.impl.MetadataGeneratorImpl;
 import com.ibm.bpm.db.config.utilities.DbGeneratorUtils;
 
 import java.io.ByteArrayInputStream;
@@ -82,6 +85,24 @@ class CmdLineDbDesignGeneratorTest {
 		// a changed database type takes its own provider
 		assertTrue(saved.contains("providerType=Derby JDBC Provider\n"), saved);
 		assertTrue(saved.contains("templateName=Derby JDBC Provider (XA)\n"));
+	}
+
+	@Test
+	void editingAnXmlMetadataFileCanBeLeftWithoutWritingIt(@TempDir Path dir) throws Exception {
+		MetadataGeneratorImpl gen = new MetadataGeneratorImpl(
+				Files.writeString(dir.resolve("bpc.properties"), CmdLineDbMetadataGeneratorTest.DB2_BPC).toString());
+		gen.setOutputFileDir(dir.toString());
+		gen.setOutputFileName("bpc.xml"); // the name chooses the xml format
+		gen.generate().close();
+		String xml = dir.resolve("bpc.xml").toString();
+		assertTrue(Files.readString(Paths.get(xml)).startsWith("<?xml"));
+		// back at the choice of sections (a save prompt would take the yes)
+		input("-\ny\n");
+		assertNull(CmdLineDbDesignGenerator.runEditMode(xml));
+		// both sections, not saved to the same file, then back at the output folder
+		input("1\n\n\nNEWDB\n\n\n\n\n\n\npw\n\nn\n-\n");
+		assertNull(CmdLineDbDesignGenerator.runEditMode(xml));
+		assertFalse(out.toString().contains("has been generated"), out.toString());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ibm.bpm.db.config.metadata.generators.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -79,6 +80,11 @@ class CmdLineDbMetadataGeneratorTest {
 		// the encoded password is read back decoded
 		assertEquals("pw", MetadataSpecsFactory.INSTANCE.create(props.toString()).getAppServerSpecs().stream()
 				.filter(p -> p.getName().equals("password")).findFirst().get().getValue());
+		// not saved to the same file, then back at the output folder: nothing is written
+		out.reset();
+		CmdLineDbMetadataGenerator.setInStream(new ByteArrayInputStream("\n\nNEWDB\n\n\n\n\n\n\npw\n\nn\n-\n".getBytes()));
+		CmdLineDbMetadataGenerator.runEditMode(new String[] { "-e", props.toString() });
+		assertFalse(out.toString().contains("has been generated"), out.toString());
 	}
 
 	@Test
