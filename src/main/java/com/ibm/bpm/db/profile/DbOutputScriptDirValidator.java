@@ -147,7 +147,7 @@ public class DbOutputScriptDirValidator extends GenericValidator implements Prof
 			}
 			return result;
 		} else if (f.isDirectory() && f.canWrite()) { //exists & is a directory & may write in it
-			int isEmpty = f.list().length;
+			int entryCount = f.list().length;
 
 			final String TEMP = "temp"; //$NON-NLS-1$
 			File testDir = new File(f.getAbsolutePath(), TEMP);
@@ -157,10 +157,10 @@ public class DbOutputScriptDirValidator extends GenericValidator implements Prof
 			}
 
 			//An empty directory is always accepted, a non-empty one only when augmenting
-			if (isEmpty <= 0) {
+			if (entryCount <= 0) {
 				LOGGER.logp(Level.INFO, CLASSNAME, "isValidDir", dir + "is empty directory");
 				return true;
-			} else if (isEmpty > 0 && BPMProfileUtils.getProperty("augment", false) != null) {
+			} else if (entryCount > 0 && BPMProfileUtils.getProperty("augment", false) != null) {
 				LOGGER.logp(Level.INFO, CLASSNAME, "isValidDir", "When augmenting, non-empty directory(" + dir + ") is allowed.");
 				return true;
 			}

@@ -204,16 +204,16 @@ public class GenericDbParamDefaulter extends GenericDefaulter implements Profile
 		if (dbDesignFileName != null) {
 			try {
 				DbDesignSpecs designSpec = DbDesignSpecsFactory.INSTANCE.create(dbDesignFileName);
-				String compName2 = getDbDesignCompName(compName);
-				DbCompMetadataSpecs metadataSpec = designSpec.getComponentSpecs(compName2);
+				String designCompName = getDbDesignCompName(compName);
+				DbCompMetadataSpecs metadataSpec = designSpec.getComponentSpecs(designCompName);
 				if (metadataSpec == null) {
-					LOGGER.logp(Level.INFO, CLASS, "initializeDBProps", "Design file " + dbDesignFileName + " doesn't contain settings for " + compName2 + ".");
+					LOGGER.logp(Level.INFO, CLASS, "initializeDBProps", "Design file " + dbDesignFileName + " doesn't contain settings for " + designCompName + ".");
 				}
 				else {
 					metadataSpecs = metadataSpec.getMetadataSpecs();
 					initializeDBProps(metadataSpecs, metadataSpecs);
 					dbProperties.put(DB_DESIGN_FILE_KEY, dbDesignFileName);
-					LOGGER.logp(Level.INFO, CLASS, "initializeDBProps", "Parameters for " + compName2 + " from design file: " + dbPropertiesAsString());
+					LOGGER.logp(Level.INFO, CLASS, "initializeDBProps", "Parameters for " + designCompName + " from design file: " + dbPropertiesAsString());
 				}
 			}
 			catch (Exception xcpt) {

@@ -96,14 +96,14 @@ public class AuthAliasCacheHandler extends BaseCacheHandler {
         try {
     		
 			//step 1: list auth alias configurations
-			List datasources = WBIResourceHelper.listAuthAliases(session);
+			List aliases = WBIResourceHelper.listAuthAliases(session);
 			
 			//step 2: for each auth alias collect a schema resource
-			Iterator iter = datasources.iterator();
+			Iterator iter = aliases.iterator();
 			while ( iter.hasNext()) {
-				ObjectName datasource = (ObjectName)iter.next();
+				ObjectName alias = (ObjectName)iter.next();
                 
-                SchemaResource value = createSchemaResource( datasource );
+                SchemaResource value = createSchemaResource( alias );
                 
                 if ( value != null ) {
                     resources.add( value );

@@ -97,14 +97,14 @@ public class ConnFactoryCacheHandler extends BaseCacheHandler {
 			ObjectName scope = getScopeObject( ctxUri );
 			
 			//step 1: list JMS connection factory configurations from resources.xml
-			List datasources = WBIResourceHelper.listJMSConnFactories(session, scope);
+			List factories = WBIResourceHelper.listJMSConnFactories(session, scope);
 			
 			//step 2: for each connection factory collect a schema resource
-			Iterator iter = datasources.iterator();
+			Iterator iter = factories.iterator();
 			while ( iter.hasNext()) {
-				ObjectName datasource = (ObjectName)iter.next();
+				ObjectName factory = (ObjectName)iter.next();
                 
-                SchemaResource value = createSchemaResource( datasource );
+                SchemaResource value = createSchemaResource( factory );
                 
                 if ( value != null ) {
                     resources.add( value );

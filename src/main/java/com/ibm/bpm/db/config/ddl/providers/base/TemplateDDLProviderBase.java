@@ -22,9 +22,7 @@ public abstract class TemplateDDLProviderBase extends DDLProviderBase {
 
   // get the scripts to be processed
   public List<File> getScripts(String scriptsDir) throws DBddlScriptsException {
-    boolean replaceFileName = true;
-    List<File> files = DbGeneratorUtils.getFilesInFolder(scriptsDir,
-        replaceFileName);
+    List<File> files = DbGeneratorUtils.getFilesInFolder(scriptsDir, true);
 
     if (files.size() == 0) {
       throw new DBddlScriptsException(
