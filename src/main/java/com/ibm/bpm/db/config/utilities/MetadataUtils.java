@@ -496,22 +496,22 @@ public class MetadataUtils {
      * @param br
      * @param compName
      * @param defaultDir
-     * @param translator2
+     * @param nonMsgTranslator
      * @param outStream
      * @return
      */
     public static String promoteInputDdlOutDir(BufferedReader br, String compName, String defaultDir,
-	    NLSHelper translator2, PrintStream outStream) {
+	    NLSHelper nonMsgTranslator, PrintStream outStream) {
 	if (defaultDir == null) {
 	    defaultDir = "";
 	}
 	// prompt text for the output directory, naming the component if given
-	String info = translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR20") + " of the SQL files to be generated"
+	String info = nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR20") + " of the SQL files to be generated"
 	        + ((compName == null) ? "" : " for " + compName);
 	String input = null;
 	if (null != br) {
 	    input = prompt(br, true, info + " " // $NON-NLS-1$
-		    + translator2.getLocalizedString(new Object[] { defaultDir }, "BPMDB.DBDESIGN.INFOSTR21"), outStream);// $NON-NLS-1$
+		    + nonMsgTranslator.getLocalizedString(new Object[] { defaultDir }, "BPMDB.DBDESIGN.INFOSTR21"), outStream);// $NON-NLS-1$
 	}
 	if (null == input || input.length() == 0) {
 	    input = defaultDir;
@@ -520,13 +520,13 @@ public class MetadataUtils {
 	    while (new File(input).exists()) {
 		String overwrite = null;
 		do {
-		    overwrite = prompt(br, false, translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR63") + " [" + input
+		    overwrite = prompt(br, false, nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR63") + " [" + input
 			    + "]? (y/n) :", outStream);
 
 		} while (!overwrite.equalsIgnoreCase("n") && !overwrite.equalsIgnoreCase("y"));
 		if (overwrite.equalsIgnoreCase("n"))// Enter new path
 		{
-		    String newDir = prompt(br, true, translator2.getLocalizedString(new Object[] { input },
+		    String newDir = prompt(br, true, nonMsgTranslator.getLocalizedString(new Object[] { input },
 		            "BPMDB.DBDESIGN.INFOSTR68"), outStream);
 		    if (newDir.length() != 0) {
 			input = newDir;

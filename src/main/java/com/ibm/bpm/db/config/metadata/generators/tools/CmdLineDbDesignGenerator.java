@@ -46,8 +46,8 @@ import java.util.TreeSet;
  */
 public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
-	private static NLSHelper translator1 = NLSHelper.BPM_DB_MSG;
-	private static NLSHelper translator2 = NLSHelper.BPM_DB_NONMSG;
+	private static NLSHelper msgTranslator = NLSHelper.BPM_DB_MSG;
+	private static NLSHelper nonMsgTranslator = NLSHelper.BPM_DB_NONMSG;
 
 	private static String wasHome = null;
 
@@ -70,32 +70,32 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		helpStr = new StringBuilder()
 		.append("\n")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR1"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR1"))
 		.append("\n\n   ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR2"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR2"))
 		.append("\n\n")
 
 		.append("-? , -help")
 		.append("\n   ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR4"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR4"))
 		.append("\n\n")
 
 		.append("-e ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR5"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR5"))
 		.append("\n   ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR6"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR6"))
 		.append("\n\n")
 
 		.append("-v ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR7"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR7"))
 		.append("\n   ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR8"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR8"))
 		.append("\n\n")
 
 		.append("-g ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR9"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR9"))
 		.append("\n   ")
-		.append(translator2.getLocalizedString("BPMDB.DBDESIGN.HELPSTR10"))
+		.append(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.HELPSTR10"))
 		.append("\n ")
 
 		.toString();
@@ -116,19 +116,19 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 			switch (mode) {
 			case 0:
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR1"));
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR2"));
-				printInfo2(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR3"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR1"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR2"));
+				printInfo2(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR3"));
 
 				runInteractiveMode();
 				break;
 
 			case 1:
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR4"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR4"));
 
 				if (args.length < 2) {
 					throw new MetadataUsageException(
-							translator1
+							msgTranslator
 							.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR1"),
 							111);
 				}
@@ -136,10 +136,10 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				break;
 
 			case 2:
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR5"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR5"));
 				if (args.length != 2) {
 					throw new MetadataUsageException(
-							translator1
+							msgTranslator
 							.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR1"),
 							111);
 				}
@@ -148,10 +148,10 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				break;
 
 			case 3:
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR6"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR6"));
 				if (args.length != 2) {
 					throw new MetadataUsageException(
-							translator1
+							msgTranslator
 							.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR1"),
 							111);
 				}
@@ -163,29 +163,29 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				break;
 			default:
 				throw new MetadataUsageException(
-						translator1
+						msgTranslator
 						.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR2"),
 						111);
 			}
 
 			// print warnings
 			if (warnings.size() != 0) {
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR7"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR7"));
 				printAll(warnings);
 			}
 			// print errors
 			if (errors.size() != 0) {
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR8"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR8"));
 				printAll(errors);
 			}
 
 		} catch (MetadataUsageException ue) {
 			outStream.println("[ERROR] " + ue.getMessage());
-			printInfo(translator1.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR3"));
+			printInfo(msgTranslator.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR3"));
 			printHelp();
 		} catch (Exception e) {
 			outStream.println("[ERROR] " + e.getMessage());
-			printInfo(translator1.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR3"));
+			printInfo(msgTranslator.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR3"));
 		}
 
 		outStream.println(
@@ -227,7 +227,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		MetadataFileGenerator generator=null;
 
 		for (int i =1; i < args.length; ++i) {
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR10") + " " + args[i]);
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR10") + " " + args[i]);
 
 			String inputFile = args[i];
 			// possible value of outputDir can be null or path to user specified output directory
@@ -251,7 +251,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				File file = new File(inputFile);
 				if (!file.exists() || file.isDirectory()) {
 					throw new MetadataUsageException(
-							translator1
+							msgTranslator
 							.getLocalizedString(
 									new Object[]{inputFile},
 									"BPMDB.DBDESIGN.EXCEPTIONSTR4"),
@@ -271,7 +271,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				generateDDL(generator, null, outputDir);
 			} catch (Exception e) {
 
-				printError(translator1
+				printError(msgTranslator
 						.getLocalizedString(
 								new Object[]{inputFile},
 								"BPMDB.DBDESIGN.EXCEPTIONSTR5") + " Error: " + e);
@@ -288,16 +288,16 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		BufferedReader br = getReader();
 		
 		Collection<String> editModes = new LinkedList<String>();
-		String option1 = translator2
+		String option1 = nonMsgTranslator
 				.getLocalizedString("BPMDB.DBDESIGN.INFOSTR11");
 
-		String option2 = translator2
+		String option2 = nonMsgTranslator
 				.getLocalizedString("BPMDB.DBDESIGN.INFOSTR12");
-		String option6 = translator2
+		String option6 = nonMsgTranslator
 				.getLocalizedString("BPMDB.DBDESIGN.INFOSTR13");
-		String option7 = translator2
+		String option7 = nonMsgTranslator
 				.getLocalizedString("BPMDB.DBDESIGN.INFOSTR14");
-		String option8 = translator2
+		String option8 = nonMsgTranslator
 				.getLocalizedString("BPMDB.DBDESIGN.INFOSTR15");
 
 		editModes.add(option1);
@@ -330,13 +330,13 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 			else if (option.equals(option6)) {
 				String input = prompt(br, false,
-						translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR16")); // BPMDB.DBDESIGN.INFOSTR16 UserInputFilePath  
+						nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR16")); // BPMDB.DBDESIGN.INFOSTR16 UserInputFilePath  
 				dbGen = runEditMode(input);
 			}
 
 			else if (option.equals(option7)) {
 				String input = prompt(br, false,
-						translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR16")); // BPMDB.DBDESIGN.INFOSTR16 UserInputFilePath  
+						nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR16")); // BPMDB.DBDESIGN.INFOSTR16 UserInputFilePath  
 				if (MetadataUtils.isDbDesignFile(input)) {
 					dbGen = new DbDesignGeneratorImpl(input, getWasHome(br));
 				}
@@ -368,10 +368,10 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		// -g option can specify user specified output dir, if user has specifide output dir, the input will always be y
 		if (br != null) {
 			input = prompt(br, true, 
-					translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18"));	
+					nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18"));	
 		}
 
-		if (input != null && input.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"))) {
+		if (input != null && input.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"))) {
 			return;
 		}
 		
@@ -391,7 +391,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				try {
 					generateDDL(br, metaSpecs, compName, ddlOutputDir, true);
 				}catch (DBddlException e) {
-					printWarning(translator2.getLocalizedString(new Object[]{compName}, "BPMDB.DBDESIGN.INFOSTR19")+ " " + e.getLocalizedMessage());
+					printWarning(nonMsgTranslator.getLocalizedString(new Object[]{compName}, "BPMDB.DBDESIGN.INFOSTR19")+ " " + e.getLocalizedMessage());
 				}
 			}
 		}
@@ -417,7 +417,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 		else {
 			// promote for DDL script output directory
-			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDir, translator2, outStream );
+			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDir, nonMsgTranslator, outStream );
 		}
 		
 		//if it's all empty then use the default value
@@ -428,11 +428,11 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		specs.setDDLOutputDir(input);
 		ddlGen.setOutputDir(input);
 		ddlGen.generateDDL();
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR22") + " "+ ddlGen.getOutputDir() + " " + "for "+ compName); // located in
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR22") + " "+ ddlGen.getOutputDir() + " " + "for "+ compName); // located in
 		// validate DDL scripts location
 		List<String> results = ddlGen.validateDDL(ddlGen.getOutputDir());
 		if(results != null && results.size()> 0){
-			printWarning(results.size() + " " + translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR23"));
+			printWarning(results.size() + " " + nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR23"));
 			for(final String str: results){
 				outStream.println(str);
 			}
@@ -486,7 +486,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		designGen.generate();
 
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR24") + " "+
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR24") + " "+
 				designGen.getOutputFileDir()
 				+ File.separator + designGen.getOutputFileName());
 
@@ -538,9 +538,9 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			displays.add("[save and exit]");
 
 			CmdLineUtils.sectionSeparator(outStream);
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR78"));
-			printInfo2(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR80"));
-			printInfo2(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR81"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR78"));
+			printInfo2(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR80"));
+			printInfo2(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR81"));
 
 			DbComponentSorter compare = new DbComponentSorter();
 
@@ -561,9 +561,9 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			CmdLineUtils.sectionSeparator(outStream);
 			checkPrintStatus(compSpecs, compSpecs.getDbInstanceName() );
 
-			String input = prompt(br, true, translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR31")); // edit y/n/- ?
+			String input = prompt(br, true, nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR31")); // edit y/n/- ?
 
-			if (input.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")) ||
+			if (input.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")) ||
 					input.equalsIgnoreCase("-")) {
 				continue;
 			} 
@@ -572,24 +572,24 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			try {
 				specs = compSpecs.getMetadataSpecs();
 			} catch (MetadataException e) {
-				printStatus(translator2.getLocalizedString(new Object[]{selectedComp}, "BPMDB.DBDESIGN.INFOSTR32")+ " " + e.getLocalizedMessage());
-				prompt(br, true, translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR33")); // continue ?
+				printStatus(nonMsgTranslator.getLocalizedString(new Object[]{selectedComp}, "BPMDB.DBDESIGN.INFOSTR32")+ " " + e.getLocalizedMessage());
+				prompt(br, true, nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR33")); // continue ?
 				continue;
 			} 
 			MetadataFileGenerator metaGen = new MetadataGeneratorImpl(specs);
 			if (compSpecs.getParent() != null &&
 					specs.getDbTypeKey() == null) {
-				printStatus(translator2.getLocalizedString(new Object[]{selectedComp}, "BPMDB.DBDESIGN.INFOSTR32")+ " " +
+				printStatus(nonMsgTranslator.getLocalizedString(new Object[]{selectedComp}, "BPMDB.DBDESIGN.INFOSTR32")+ " " +
 						"its parent database type has not been set yet. Please complete its parent " +
 						compSpecs.getParent().getDbInstanceName() + " first.");
-				prompt(br, true, translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR33")); // continue ?
+				prompt(br, true, nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR33")); // continue ?
 				continue;
 			}
 			
 			// promote for DDL script output directory
 			final String compName = compSpecs.getDbInstanceName();
 			String defaultDdlDir = specs.getDDLOutputDir();
-			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, translator2, outStream);
+			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, nonMsgTranslator, outStream);
 			if(input.length() != 0 ) {
 				MetadataUtils.setDDLOutDirbyInput(input,specs);
 			}
@@ -605,14 +605,14 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 					printAll(errs);
 				}
 
-				printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR34"));
+				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR34"));
 				for (Map.Entry<String, String> entry : variables.entrySet()) {
 
 					List<Property> props = specs.getDatabaseSpecs();
 					String propName = entry.getKey();
 					Property prop = MetadataUtils.getProp(props, propName);
 					//add display name for prop
-					input = prompt2(br, true, prop.getDisplayName() + translator2.getLocalizedString(new Object[] { entry.getValue()}, "BPMDB.DBDESIGN.INFOSTR21")); // "var="
+					input = prompt2(br, true, prop.getDisplayName() + nonMsgTranslator.getLocalizedString(new Object[] { entry.getValue()}, "BPMDB.DBDESIGN.INFOSTR21")); // "var="
 					if (input.equalsIgnoreCase("-")) {
 						break;
 					} else if (input.length() == 0) {
@@ -641,12 +641,12 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		List<DbError> errs = specs.validate();			
 
-		String status = translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR35");
+		String status = nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR35");
 		if (errs.size() == 0) {
-			status = translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR36");
+			status = nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR36");
 		}
 
-		printStatus(translator2.getLocalizedString(new Object[] { name, status, errs.size() }, "BPMDB.DBDESIGN.INFOSTR37") );
+		printStatus(nonMsgTranslator.getLocalizedString(new Object[] { name, status, errs.size() }, "BPMDB.DBDESIGN.INFOSTR37") );
 
 		if (errs.size() > 0) {
 			CmdLineUtils.printAll(errs, outStream);
@@ -659,12 +659,12 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		File file = new File(fileName);
 		while (!file.exists() || file.isDirectory()) {
-			printInfo(translator1
+			printInfo(msgTranslator
 					.getLocalizedString(new Object[] { fileName },
 							"BPMDB.DBDESIGN.EXCEPTIONSTR4") );
 			BufferedReader br = getReader();
 			String input = prompt(br, false,
-					translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR75")); // "please input a valid database definition file path or enter - to exit:"
+					nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR75")); // "please input a valid database definition file path or enter - to exit:"
 			if (input.equalsIgnoreCase("-")) {
 				return null;
 			}
@@ -675,7 +675,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		String dbfile = file.getAbsolutePath();
 
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR38"));
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR38"));
 
 		BufferedReader br = getReader();
 
@@ -707,21 +707,21 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 	private static boolean saveEditedDesign(MetadataFileGenerator metaGen,
 			File file, BufferedReader br) throws MetadataException {
 		// save it
-		outStream.print(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR39") + " '" +
+		outStream.print(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR39") + " '" +
 				file.getAbsolutePath() + "'? (y/n) :");
 
 		String save = null;
 		while (true) {
 			save = CmdLineUtils.readInput(br, false, outStream, helpStr);
-			if (save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")) ||
-					save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES")) ) {
+			if (save.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO")) ||
+					save.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.YES")) ) {
 				break;
 			}
 
-			outStream.print(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR40"));
+			outStream.print(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR40"));
 		}
 
-		if (save.equalsIgnoreCase(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"))) {
+		if (save.equalsIgnoreCase(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR18.ANSWER.NO"))) {
 			if (setOutput(br, metaGen)) {
 				return back;
 			}
@@ -735,7 +735,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 		metaGen.generate();
 
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR24") + metaGen.getOutputFileDir() + File.separator +
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR24") + metaGen.getOutputFileDir() + File.separator +
 				metaGen.getOutputFileName());
 		return next;
 	}
@@ -747,7 +747,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		if (!file.exists() 
 				|| file.isDirectory()) {
 			throw new MetadataUsageException(
-					translator1
+					msgTranslator
 					.getLocalizedString(
 							new Object[]{fileName},
 							"BPMDB.DBDESIGN.EXCEPTIONSTR6"),
@@ -756,22 +756,22 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 		String metafile = file.getAbsolutePath();
 
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR38"));
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR38"));
 
 		List<DbError> errs = MetadataUtils.validateDbConfig(metafile);
 
-		printInfo("" + errs.size() + translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR42"));
+		printInfo("" + errs.size() + nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR42"));
 		printAll(errs);
 
 		boolean isDbRuntimeEmpty = false;
 		try {
 			errs = MetadataUtils.validateDbRuntime(metafile);
-			printInfo("" + errs.size() + translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR43"));
+			printInfo("" + errs.size() + nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR43"));
 			printAll(errs);
 		}
 		catch (EmptyMetadataException e) {
 			isDbRuntimeEmpty = true;
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR44"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR44"));
 		}
 
 		// edit error sections
@@ -793,7 +793,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		// set DbTypeKey to memory database config
 		Set<DbTypeKey> dbTypeKeys = specsFromMeta.getSupportedDbTypes();
 		if(dbTypeKeys.size() != 1){
-			throw new MetadataException(translator2.getLocalizedString(new Object[]{dbTypeKeys.size()}, "BPMDB.DBDESIGN.INFOSTR48"));
+			throw new MetadataException(nonMsgTranslator.getLocalizedString(new Object[]{dbTypeKeys.size()}, "BPMDB.DBDESIGN.INFOSTR48"));
 		}
 
 		DbTypeKey key = dbTypeKeys.iterator().next();
@@ -802,26 +802,26 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		final String compName = specsFromMeta.getComponentName();
 		// promote for DDL script output directory
 		String defaultDdlDir = specsFromMeta.getDDLOutputDir();
-		String input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, translator2, outStream);
+		String input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, nonMsgTranslator, outStream);
 		if(input.length() != 0 ) {
 			MetadataUtils.setDDLOutDirbyInput(input, specsFromMeta);
 		}
 
 		MetadataFileGenerator metaGen;
 		if (mode.startsWith("db config")) {
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR49"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR49"));
 			metaGen = new MetadataGeneratorImpl(specsFromMeta);
 			inputDbConfigSection(br, metaGen);
 
 		}
 		else if (mode.startsWith("db runtime")) {
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR50"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR50"));
 
 			metaGen = createMetaGenFrom(isDbRuntimeEmpty, br, 	specsFromMeta, key);
 			inputDbRuntimeSection(br, metaGen);
 		}
 		else {
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR51"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR51"));
 
 			metaGen = createMetaGenFrom(isDbRuntimeEmpty, br, 	specsFromMeta, key);
 			inputDbConfigSection(br, metaGen);
@@ -837,7 +837,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 
 	public static void runValidationMode(String[] args) throws MetadataException {
 		if (args.length < 2) {
-			throw new MetadataUsageException(translator1.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR7"),
+			throw new MetadataUsageException(msgTranslator.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR7"),
 					111);
 		}
 
@@ -845,7 +845,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		if (file.isDirectory()) { // db scripts output directory, as the help says
 			try {
 				List<String> results = DbGeneratorUtils.validateDDL(file.getAbsolutePath(), Constants.DELIMITER_DEFAULT, Constants.COMMENT_INDICATORS);
-				printWarning(results.size() + " " + translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR23"));
+				printWarning(results.size() + " " + nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR23"));
 				for (String str : results) {
 					outStream.println(str);
 				}
@@ -855,7 +855,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			return;
 		}
 		if (!file.exists()) {
-			throw new MetadataUsageException(translator1
+			throw new MetadataUsageException(msgTranslator
 					.getLocalizedString(
 							new Object[]{args[1]},
 							"BPMDB.DBDESIGN.EXCEPTIONSTR6"),
@@ -869,16 +869,16 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		}
 
 		List<DbError> errs = MetadataUtils.validateDbConfig(args[1]);
-		printInfo(translator2.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR52") );
+		printInfo(nonMsgTranslator.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR52") );
 		printAll(errs);
 
 		try {
 			errs = MetadataUtils.validateDbRuntime(args[1]);
-			printInfo(translator2.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR53") );
+			printInfo(nonMsgTranslator.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR53") );
 			printAll(errs);
 		}
 		catch (EmptyMetadataException e) {
-			printInfo(translator2.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR54") );
+			printInfo(nonMsgTranslator.getLocalizedString(new Object[]{errs.size()}, "BPMDB.DBDESIGN.INFOSTR54") );
 		}
 	}
 	
@@ -901,7 +901,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 							.getAllDesigns(wasHome);
 					if (designs == null ||
 							designs.size() == 0) {
-						throw new MetadataException(translator1.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR8") + " " + 
+						throw new MetadataException(msgTranslator.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR8") + " " + 
 								Constants.BPM_DB_DESIGN_LOCATION);
 					}
 
@@ -923,7 +923,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				return generator;
 			}
 			catch (Exception e) {
-				outStream.println(translator1
+				outStream.println(msgTranslator
 						.getLocalizedString("BPMDB.DBDESIGN.EXCEPTIONSTR3"));
 
 			}
@@ -940,7 +940,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			// promote for DDL script output directory
 			final String compName = compSpecs != null ? compSpecs.getDbInstanceName() : specs.getComponentName();
 			String defaultDdlDir = specs.getDDLOutputDir();
-			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, translator2, outStream);
+			input = MetadataUtils.promoteInputDdlOutDir(br, compName, defaultDdlDir, nonMsgTranslator, outStream);
 			if(input.length() != 0 ) {
 				MetadataUtils.setDDLOutDirbyInput(input,specs);
 			}
@@ -975,11 +975,11 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 		//
 		// config database provider or server or dataSource
 		//
-		printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR55"));
-		outStream.print("\n"+ translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR56")); // skip or not. Input s to skip, other keys for no.
+		printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR55"));
+		outStream.print("\n"+ nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR56")); // skip or not. Input s to skip, other keys for no.
 		input = CmdLineUtils.readInput(br, true, outStream, helpStr);
 		if (input.equalsIgnoreCase("s")) { // skip "datasource" configuration, stop editing db now
-			printInfo(translator2.getLocalizedString("BPMDB.DBDESIGN.INFOSTR57"));
+			printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR57"));
 		} 
 		else {
 			// let's deal with database resource section
