@@ -47,12 +47,12 @@ public class DbCompMetadataSpecsImpl implements DbCompMetadataSpecs {
    Map<String, String> variables = Collections.emptyMap();
    
    /**
-    * Defaults for properties that are missing from component specs yaml file.
+    * Defaults for properties that are missing from component specs xml file.
     */
    Map<String, String> propDefaults = Collections.emptyMap();
    
    /**
-    * Construct when we already have the details that is needed to load the dbDesign spec YAML file
+    * Construct when we already have the details that is needed to load the dbDesign file
     */
    public DbCompMetadataSpecsImpl (String dbInstanceName, MetadataSpecs metadataSpecs) {
       this.metadataSpecs = metadataSpecs;

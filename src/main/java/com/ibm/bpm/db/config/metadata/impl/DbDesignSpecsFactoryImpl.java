@@ -29,7 +29,7 @@ public class DbDesignSpecsFactoryImpl implements DbDesignSpecsFactory {
    private Map<String, File> dbDesignFiles = new HashMap<String, File>();
    
    /**
-    * The was install root of the specs metadata yaml file
+    * The was install root of the specs metadata xml files
     */
    private String wasHome;
    
