@@ -318,7 +318,7 @@ public class GenericDbParamDefaulter extends GenericDefaulter implements Profile
 		}
 		
 		// dbJDBCClasspath
-		String dbJDBCClasspath = (String)helper.getVarMap(true).get(getDBDriverVariable(dbType, dbProviderType));
+		String dbJDBCClasspath = helper.getVarMap(true).get(getDBDriverVariable(dbType, dbProviderType));
 		
 		//dbWinAuth
 		String dbWinAuth = MetadataUtils.getPropertyValueFromSpecs(

@@ -95,7 +95,7 @@ public class ValidateORACLE_OCI extends ValidateDBImpl {
             info.put("password",params.get("dbPerfDWPassword"));
             
         }
-        Connection conn = (Connection) validateDriver.connect(getUrl(),info);
+        Connection conn = validateDriver.connect(getUrl(),info);
         conn.close();
         
         LOGGER.exiting("checkConnection()", "getLocators:", getLocators());

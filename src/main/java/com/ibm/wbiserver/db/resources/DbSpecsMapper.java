@@ -70,7 +70,7 @@ public class DbSpecsMapper
 		//collect component name and naming conventions in specs
 		HashMap<String, Map<String, String>> compPropsMap = (HashMap<String, Map<String, String>>)specs.getProvider().getComponentProperties();
 		for(Map.Entry<String, Map<String, String>> entry: compPropsMap.entrySet()){
-			String specsProviderName = (String)entry.getKey();
+			String specsProviderName = entry.getKey();
 			
 			//map name to WBI component name
 			String compName = specProviderName2CompName(specsProviderName);
@@ -236,7 +236,7 @@ public class DbSpecsMapper
 			}
 		}
 		
-		String attrValue = (String)namingMap.get(key);
+		String attrValue = namingMap.get(key);
 		LOGGER.logp(Level.FINEST, SOURCE_CLASS, "resolveAttributeValue", "attrName=" + attrName + " key=" + key + " value=" + attrValue);
 		return attrValue;
 	}

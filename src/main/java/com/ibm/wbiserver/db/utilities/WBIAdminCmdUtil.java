@@ -89,7 +89,7 @@ public class WBIAdminCmdUtil
     		}
     		
 	    	TaskCommand cmd = (TaskCommand)createAdminCmd(command, parameters, session);
-			CommandStep step = (CommandStep)cmd.getCommandStep(cmdStep);
+			CommandStep step = cmd.getCommandStep(cmdStep);
 			setParametersForCmd(step, stepParameters);
 	        return invokeAdminCmd(cmd);
     	} catch (ConfigException ce) {
@@ -111,7 +111,7 @@ public class WBIAdminCmdUtil
     		TaskCommand cmd = (TaskCommand)createAdminCmd(command, parameters, session);
             if (null != targetObj)
                 cmd.setTargetObject(targetObj);
-			CommandStep step = (CommandStep)cmd.getCommandStep(cmdStep);
+			CommandStep step = cmd.getCommandStep(cmdStep);
 			setParametersForCmdStep(step, stepParameters);
 			return invokeAdminCmd(cmd);
     	} catch (ConfigException ce) {
@@ -128,7 +128,7 @@ public class WBIAdminCmdUtil
 
     	try {
     		if (cmdStep != null) {
-    			CommandStep step = (CommandStep)cmd.getCommandStep(cmdStep);
+    			CommandStep step = cmd.getCommandStep(cmdStep);
     			setParametersForCmdStep(step, stepParameters);
     		}
 			return invokeAdminCmd(cmd);
@@ -163,7 +163,7 @@ public class WBIAdminCmdUtil
 	    	TaskCommand cmd = (TaskCommand)createAdminCmd(command, parameters, session);
             for (Iterator i = stepAndParameters.entrySet().iterator(); i.hasNext();) {
 				Map.Entry step = (Map.Entry) i.next();
-    			CommandStep cmdStep = (CommandStep)cmd.getCommandStep((String)step.getKey());
+    			CommandStep cmdStep = cmd.getCommandStep((String)step.getKey());
     			setParametersForCmd(cmdStep, (Map)step.getValue());
             }
 			return invokeAdminCmd(cmd);

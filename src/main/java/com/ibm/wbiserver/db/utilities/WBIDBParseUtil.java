@@ -134,7 +134,7 @@ public class WBIDBParseUtil {
         String dbDir = form.getDatabaseName();
         if ("Informix".equals(dbTypeDir)){
             Field schema = form.getProperty("schemaName");
-            dbDir = (schema == null) ? null : (String)schema.getValue();
+            dbDir = (schema == null) ? null : schema.getValue();
         }else if ("Derby".equals(dbTypeDir)){
             int index = dbDir.lastIndexOf('/');
             if (index == -1){
@@ -145,7 +145,7 @@ public class WBIDBParseUtil {
             }
         }else if ("DB2iSeries".equals(dbTypeDir)) {
             Field scheamField = form.getSchemaName();
-            dbDir = (scheamField == null) ? null : (String)scheamField.getValue();
+            dbDir = (scheamField == null) ? null : scheamField.getValue();
         }
         
         return dbDir;

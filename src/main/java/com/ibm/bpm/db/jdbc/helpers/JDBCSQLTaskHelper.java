@@ -100,7 +100,7 @@ public class JDBCSQLTaskHelper {
 						script = script
 								+ System.getProperty("file.separator");
 					while (it.hasNext()) {
-						scriptName = script + (String) it.next();
+						scriptName = script + it.next();
 						LOGGER.logp(Level.FINE, SOURCE_CLASS, method,
 								"scriptName: " + scriptName);
 						FileExtractor extractor = new FileExtractor(scriptName);
@@ -162,7 +162,7 @@ public class JDBCSQLTaskHelper {
 	        
 	        Iterator<String> it = sqlFileList.iterator();
 	        while (it.hasNext()) {
-	            String scriptName = (String) it.next();
+	            String scriptName = it.next();
 	            boolean result = JDBCSQLTaskHelper.createSchema(jndiName, scriptName);
 	            if (result == false && continueOnError == false) {
 	                return false;

@@ -68,7 +68,7 @@ public class WBIDbProviderFormImpl implements DbProviderForm
 		if (classpath == null) {
 			try {
 				List vals = WBIConfigServiceHelper.getDriverPath(session, provider, "classpath");
-				classpath = new FieldImpl("Classpath", null, (String)vals.get(0), (List/*String*/)vals);
+				classpath = new FieldImpl("Classpath", null, (String)vals.get(0), vals);
 			} catch (ConfigException e) {
 				LOGGER.logp(Level.FINE, SOURCE_CLASS, SOURCE_METHOD, e.getMessage(), e);
 				com.ibm.ws.ffdc.FFDCFilter.processException(e, getClass().getName(), "82", this);
@@ -150,7 +150,7 @@ public class WBIDbProviderFormImpl implements DbProviderForm
 		if (nativepath == null) {
 			try {
 				List vals = WBIConfigServiceHelper.getDriverPath(session, provider, "nativepath");
-	            nativepath = new FieldImpl("Nativepath", null, null, (List/*String*/)vals);
+	            nativepath = new FieldImpl("Nativepath", null, null, vals);
 			} catch (ConfigException e) {
 				LOGGER.logp(Level.FINE, SOURCE_CLASS, SOURCE_METHOD, e.getMessage(), e);
 				com.ibm.ws.ffdc.FFDCFilter.processException(e, getClass().getName(), "142", this);

@@ -95,7 +95,7 @@ public class DatasourceConfigHelper {
 
 		// Retrieve the DB Type
 		String dbType = helper.getDbType();
-		String dbTypeDir = (String) WBIDBConstants.DB_DIR_MAP.get(dbType);
+		String dbTypeDir = WBIDBConstants.DB_DIR_MAP.get(dbType);
 
 		// Retrieve the DB Name from the datasource
 		String dbName = helper.getDatasourceProp("databaseName");
@@ -247,7 +247,7 @@ public class DatasourceConfigHelper {
 
 			// check if isWinAuth attribute was found to be true in the db. If
 			// so, we need to handle the win auth case as below
-			String isWinAuthTrue = (String) stepParameters
+			String isWinAuthTrue = stepParameters
 					.get("integratedSecurity");
 
 			logDebugMessage(Level.FINEST, methodName, "isWinAuthTrue="
@@ -529,7 +529,7 @@ public class DatasourceConfigHelper {
 			Iterator<String> it = compPropList.keySet().iterator();
 
 			while (it.hasNext()) {
-				String componentName = (String) it.next();
+				String componentName = it.next();
 
 				logDebugMessage(Level.FINEST, SRC_METHOD,
 						"Getting properties for component : " + componentName);

@@ -268,7 +268,7 @@ public class CmdLineDbMetadataGenerator
         	throw new MetadataException(nonMsgTranslator.getLocalizedString(new Object[]{Integer.valueOf(dbTypeKeys.size())}, "BPMDB.DBDESIGN.INFOSTR48"));
         
         if(key==null)
-        	key = (DbTypeKey)dbTypeKeys.iterator().next();
+        	key = dbTypeKeys.iterator().next();
         specsFromMeta.setDbTypeKey(key);
         
         //ask for ddl output dir
