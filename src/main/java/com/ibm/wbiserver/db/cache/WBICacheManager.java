@@ -322,11 +322,9 @@ public class WBICacheManager implements ConfigChangeListener {
 	private Object getService(final Class serviceClass) {
 		Object obj = null;
     try {
-      final Class serviceClassF = serviceClass;
-
       obj = AccessController.doPrivileged(new PrivilegedExceptionAction() {
           public Object run() throws Exception {
-            return WsServiceRegistry.getService(this, serviceClassF);
+            return WsServiceRegistry.getService(this, serviceClass);
           }
         });
     } catch (Exception e) {

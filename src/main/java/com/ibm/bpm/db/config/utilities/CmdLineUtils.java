@@ -218,8 +218,7 @@ public class CmdLineUtils {
 			String help = NLSHelper.BPM_DB_NONMSG
 					.getLocalizedString("BPMDB.DBDESIGN.INFOSTR74");
 			outStream.print(help);
-			String input = readInput(br, false, outStream, help);
-			wasHome = input;
+			wasHome = readInput(br, false, outStream, help);
 		}
 		return wasHome;
 	}
@@ -232,8 +231,7 @@ public class CmdLineUtils {
 			String help = NLSHelper.BPM_DB_NONMSG
 					.getLocalizedString("BPMDB.DBDESIGN.INFOSTR77");
 			outStream.print(help);
-			String input = readInput(br, false, outStream, help);
-			wasHome = input;
+			wasHome = readInput(br, false, outStream, help);
 		}
 		return wasHome;
 	}

@@ -196,9 +196,8 @@ public class DbProviderFormImpl implements DbProviderForm {
         List list = new ArrayList();
         implType = new DynamicFieldImpl(this);
         implType.name = "implementationType";
-        Iterator iter = implIter;
-        while (iter.hasNext()) {
-          String impl = (String) iter.next();
+        while (implIter.hasNext()) {
+          String impl = (String) implIter.next();
           if (implType.value == null)
             implType.value = impl;
           list.add(impl);

@@ -25,8 +25,6 @@ public class FieldFactoryImpl implements FieldFactory {
 	}
 
   public static FieldFactoryImpl init() {
-    FieldFactoryImpl factory;
-    factory = new FieldFactoryImpl();
-    return factory;
+    return new FieldFactoryImpl();
   }
 }

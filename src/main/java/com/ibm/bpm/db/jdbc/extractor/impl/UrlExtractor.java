@@ -100,8 +100,7 @@ public class UrlExtractor extends CommonExtractor {
 	
 	private static Reader getReaderFromUrlString(String url) throws SQLExtractorException {
 		try {				
-			URL Url = new URL(url);
-			return getReaderFromUrl(Url);
+			return getReaderFromUrl(new URL(url));
 		} catch ( MalformedURLException e ) {
 			FFDCFilter.processException(e, UrlExtractor.class
 					.getName(), "64", UrlExtractor.class);

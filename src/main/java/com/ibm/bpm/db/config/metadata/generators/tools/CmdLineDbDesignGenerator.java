@@ -916,8 +916,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				}
 				else {
 				    // design file
-					final String wasHome = getWasHome(br);
-					generator = new DbDesignGeneratorImpl(input, wasHome);
+					generator = new DbDesignGeneratorImpl(input, getWasHome(br));
 				}
 
 				return generator;
