@@ -115,7 +115,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 			int mode = getMode(args);
 
 			switch (mode) {
-			case 0:
+			case interactive:
 				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR1"));
 				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR2"));
 				printInfo2(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR3"));
@@ -123,7 +123,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				runInteractiveMode();
 				break;
 
-			case 1:
+			case batch:
 				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR4"));
 
 				if (args.length < 2) {
@@ -135,7 +135,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				runGenMode(args);
 				break;
 
-			case 2:
+			case edit:
 				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR5"));
 				if (args.length != 2) {
 					throw new MetadataUsageException(
@@ -147,7 +147,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				runEditMode(args[1]);
 				break;
 
-			case 3:
+			case validation:
 				printInfo(nonMsgTranslator.getLocalizedString("BPMDB.DBDESIGN.INFOSTR6"));
 				if (args.length != 2) {
 					throw new MetadataUsageException(
@@ -158,7 +158,7 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 				runValidationMode(args);
 				break;
 
-			case 9:
+			case help:
 				printHelp();
 				break;
 			default:
@@ -197,20 +197,20 @@ public class CmdLineDbDesignGenerator extends CmdLineDbMetadataGenerator {
 	private static int getMode(String[] args) {
 		if (args.length == 0 || null == args[0]
 				|| args[0].trim().length() == 0) {
-			return 0;
+			return interactive;
 		} else if (args[0].equals("?")
 				|| args[0].equalsIgnoreCase("-?")
 				|| args[0].equalsIgnoreCase("help")
 				|| args[0].equalsIgnoreCase("-help")) {
-			return 9;
+			return help;
 		} else if (args[0].startsWith("-g")) {
-			return 1;
+			return batch;
 		} else if (args[0].equalsIgnoreCase("-e")) {
-			return 2;
+			return edit;
 		} else if (args[0].equalsIgnoreCase("-v")) {
-			return 3;
+			return validation;
 		} else {
-			return -1;
+			return notSupported;
 		}
 	}
 
