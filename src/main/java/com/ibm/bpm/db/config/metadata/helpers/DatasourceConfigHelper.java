@@ -412,21 +412,25 @@ public class DatasourceConfigHelper {
 		}
 	}
 
+	/** The properties as they are logged: with the password masked. */
+	private static Map<String, String> maskPassword(Map<String, String> props) {
+		if (null == props || !props.containsKey("password")) {
+			return props;
+		}
+		Map<String, String> loggedProps = new HashMap<String, String>(props);
+		loggedProps.put("password", "********");
+		return loggedProps;
+	}
+
 	public static String createDBPropertiesFile(String componentName,
 			Map<String, String> props, String outputDir, String fileName,
 			Map<String, String> customProps) throws MetadataException {
 
 		final String SRC_METHOD = "getDBDesignProperties";
 
-		// Mask the password before logging the properties
-		Map<String, String> loggedProps = props;
-		if (null != props && props.containsKey("password")) {
-			loggedProps = new HashMap<String, String>(props);
-			loggedProps.put("password", "********");
-		}
 		logDebugMessage(Level.FINEST, SRC_METHOD,
 				"Creating the dbDesignFile for the component with props : "
-						+ loggedProps);
+						+ maskPassword(props));
 
 		logDebugMessage(Level.FINEST, SRC_METHOD, "Custom properties : "
 				+ customProps);
@@ -474,13 +478,8 @@ public class DatasourceConfigHelper {
 		Map<String, String> props = getDBDesignProperties(session, dbType,
 				datasource, componentName);
 
-		// Mask the password before logging the properties
-		Map<String, String> loggedProps = new HashMap<String, String>(props);
-		if (loggedProps.containsKey("password")) {
-			loggedProps.put("password", "********");
-		}
 		logDebugMessage(Level.FINEST, SRC_METHOD,
-				"Properties from datasource : " + loggedProps);
+				"Properties from datasource : " + maskPassword(props));
 
 		logDebugMessage(Level.FINEST, SRC_METHOD, "Custom properties : "
 				+ customProps);
