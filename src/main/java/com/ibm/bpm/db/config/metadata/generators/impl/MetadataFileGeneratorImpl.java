@@ -51,9 +51,7 @@ public abstract class MetadataFileGeneratorImpl implements MetadataFileGenerator
 		outStream = null;
 		this.outputFileName = fileName;
 		String suffix = getFormatter().getSuffix();
-		if (fileName.endsWith(suffix)) {
-			this.outputFileName = fileName;
-		} else {
+		if (!fileName.endsWith(suffix)) {
 			this.outputFileName = fileName + suffix;
 		}
 	}
