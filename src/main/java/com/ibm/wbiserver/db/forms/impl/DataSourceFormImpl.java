@@ -111,6 +111,7 @@ public class DataSourceFormImpl implements DataSourceForm {
 				"DB_XAR", deployTarget, session);
 			
 			if (xaRecoveryAuthForm.getName().getValue() == null) {
+				xaRecoveryAuthForm = null;
 				return null;
 			}
 			
@@ -230,7 +231,7 @@ public class DataSourceFormImpl implements DataSourceForm {
 	 * Generate DB name for Derby only
 	 * @param dbtype
 	 * @param dbname
-	 * @return the absolute database path, or null if dbname is null or already contains "databases"
+	 * @return the absolute database path, or dbname itself if it is null or already contains "databases"
 	 */
 	private String generateDbNameForDerby(final String dbtype,final String dbname) {
 		try {
@@ -238,7 +239,7 @@ public class DataSourceFormImpl implements DataSourceForm {
 			String search = "databases";
 			
 			if (dbname == null || dbname.indexOf(search) != -1) {
-				return null;
+				return dbname;
 			} else {
 				String user_root = null;
 				if (WBIDBKeysHelper.isDerbyEmbedded(dbform.dbType.getValue())) {
@@ -398,7 +399,7 @@ public class DataSourceFormImpl implements DataSourceForm {
 	}
 
 	/**
-	 *  set schemaName into property "libraries" or sqlid
+	 *  set schemaName into property "libraries" or sqlid (currentSQLID, else currentSchema)
 	 */
 	public void setSchemaName() {
 		//set libraries for iseries
@@ -409,7 +410,7 @@ public class DataSourceFormImpl implements DataSourceForm {
 
 		Field sqlid = getProperty("currentSQLID");
 		if (sqlid == null) {
-			sqlid = getProperty("currentSQLID");
+			sqlid = getProperty("currentSchema");
 		}
 		if (sqlid != null) {
 			sqlid.setValue(schemaName.value);

@@ -8,9 +8,13 @@ import com.ibm.wbiserver.db.cache.WBICacheManager;
 import com.ibm.wbiserver.db.exceptions.ConfigException;
 import com.ibm.wbiserver.db.forms.DataSourceForm;
 import com.ibm.wbiserver.db.forms.DataSourceFormFactory;
+import com.ibm.wbiserver.db.forms.DbProviderFormFactory;
 import com.ibm.wbiserver.db.forms.impl.PatternHelper;
 import com.ibm.wbiserver.db.forms.impl.SequenceGenerator;
 import com.ibm.wbiserver.db.resources.DbComponent;
+import com.ibm.wbiserver.db.resources.DbDataSourceProperty;
+import com.ibm.wbiserver.db.resources.DbIDataSource;
+import com.ibm.wbiserver.db.resources.DbResourcesFactory;
 import com.ibm.wbiserver.db.resources.DbResourcesParser;
 import com.ibm.wbiserver.db.utilities.WBIAdminCmdUtil;
 import com.ibm.wbiserver.db.utilities.WBIConfigServiceHelper;
@@ -143,6 +147,33 @@ class DataSourceHelperTest {
 				+ "/" + props.get("databaseName") + "/" + props.get("serverName") + "/" + props.get("portNumber")
 				+ "/" + props.get("userName"));
 		assertEquals("A_cluster1", DatasourceConfigHelper.replaceDeploymentTarget(cluster, "A_${_DeploymentTarget_}"));
+	}
+
+	@Test
+	void newFormsKeepWhatTheirComponentsSpecsGive() throws Exception {
+		Session s = new Session("admin", false);
+		DbComponent comp = (DbComponent) DbResourcesFactory.load().get("WBI_CommonDB");
+		List derbyProps = ((DbIDataSource) comp.getDbProvider("DERBY_EMBEDDED", "XA data source").getDatasources().get(0)).getProps();
+		List zosProps = ((DbIDataSource) comp.getDbProvider("DB2UDBOS390", "XA data source").getDatasources().get(0)).getProps();
+		Object xarAlias = comp.getResourceNaming().remove("dsAuthAliasXAR");
+		Object dbName = derbyProps.set(0, new DbDataSourceProperty("databaseName", "/profile/databases/CMNDB", "String"));
+		zosProps.add(new DbDataSourceProperty("currentSchema", "CMNSCHEMA", "String"));
+		try {
+			DataSourceForm derby = DataSourceFormFactory.INSTANCE.create(DbProviderFormFactory.INSTANCE.create(
+					"WBI_CommonDB", "DERBY_EMBEDDED", "XA data source", SCOPE, s), SCOPE, s);
+			assertNull(derby.getXARAuthAlias());
+			assertNull(derby.getXARAuthAlias());
+			assertEquals("/profile/databases/CMNDB", derby.getProperty("databaseName").getValue());
+
+			DataSourceForm zos = DataSourceFormFactory.INSTANCE.create(DbProviderFormFactory.INSTANCE.create(
+					"WBI_CommonDB", "DB2UDBOS390", "XA data source", SCOPE, s), SCOPE, s);
+			zos.getSchemaName().setValue("NEWSCHEMA");
+			assertEquals("NEWSCHEMA", zos.getProperty("currentSchema").getValue());
+		} finally {
+			comp.getResourceNaming().put("dsAuthAliasXAR", xarAlias);
+			derbyProps.set(0, dbName);
+			zosProps.remove(zosProps.size() - 1);
+		}
 	}
 
 	@Test
